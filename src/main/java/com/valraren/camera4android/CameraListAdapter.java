@@ -1,0 +1,57 @@
+package com.valraren.camera4android;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valraren.common.ui.listview.adapter.ItemViewProvider;
+import com.valraren.common.ui.listview.adapter.ProvidedViewAdapter;
+
+import java.util.List;
+
+public class CameraListAdapter extends ProvidedViewAdapter
+{
+	/** 
+	 * Constructor 
+	 * @param context  - visual context
+	 * @param aList is a list of ListItem objects
+	 * */  
+	public CameraListAdapter(Context context, List aList)
+	{  
+		super(context, aList);  
+    }
+	
+	@Override  
+    public int getViewTypeCount ()  
+	{  
+	    return 1;  
+    }
+	
+    @Override 
+    public int getItemViewType (int position)
+    {  
+    	Object itemInfo = getItem(position);
+    	if (itemInfo instanceof ItemViewProvider)
+    	{
+    		ItemViewProvider item = (ItemViewProvider)itemInfo;
+    		// An item's getViewTypeCount returns its layout id, so this maps layouts to types:
+    		// plain item 2, checkable item 1.
+    		switch (item.getViewTypeCount()) 
+    		{
+    			case R.layout.common_listview_item_layout: 
+    				return 2;
+			
+    			case R.layout.common_listview_checkable_item_layout:  
+    				return 1;
+    		}
+    	}
+    	// Items that are not providers, or that use other layouts, get the base type.
+    	return super.getItemViewType (position);  
+    }  
+  
+    @Override
+    public View getView(int _position, View _convertView, ViewGroup _parent) 
+    { 
+    	return super.getView(_position, _convertView, _parent);
+    } //END getView(...)
+}

@@ -1,0 +1,8 @@
+package com.valraren.camera4android;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class EmptyPlaceholder
+{
+}

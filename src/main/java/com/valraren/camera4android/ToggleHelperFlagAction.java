@@ -1,0 +1,18 @@
+package com.valraren.camera4android;
+
+class ToggleHelperFlagAction implements Action
+{
+	final Camera4AndroidUserInterface ui;
+
+	ToggleHelperFlagAction(Camera4AndroidUserInterface ui) {
+		super();
+		this.ui = ui;
+	}
+
+	@Override
+	public void execute() {
+		// Flips the helper view's flag overlay on each run.
+		boolean isShown = ui.helperView.isFlagShown();
+		ui.helperView.setFlagShown(!isShown);
+	}
+}

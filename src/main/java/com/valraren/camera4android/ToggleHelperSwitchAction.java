@@ -1,0 +1,19 @@
+package com.valraren.camera4android;
+
+class ToggleHelperSwitchAction implements Action
+{
+	final Camera4AndroidUserInterface ui;
+
+	ToggleHelperSwitchAction(Camera4AndroidUserInterface ui) {
+		super();
+		this.ui = ui;
+	}
+
+	@Override
+	public void execute() 
+	{
+		// Flips the helper view's switch overlay on each run.
+		boolean isShown = ui.helperView.isSwitchShown();
+		ui.helperView.setSwitchShown(!isShown);
+	}
+}

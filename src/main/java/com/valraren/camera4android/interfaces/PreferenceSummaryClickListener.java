@@ -1,0 +1,31 @@
+package com.valraren.camera4android.interfaces;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sets the clicked String as the controller summary, then applies with both flags false.
+ */
+class PreferenceSummaryClickListener implements AdapterView.OnItemClickListener {
+
+    final CameraPreferenceSwitcherView switcherView;
+
+    PreferenceSummaryClickListener(CameraPreferenceSwitcherView switcherView) {
+        this.switcherView = switcherView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // Ignored when there is no controller or the item is not a String.
+        if(switcherView.cameraController!=null) {
+            Object pos = parent.getItemAtPosition(position);
+
+            if (pos instanceof String) {
+                String summary = (String)pos;
+                switcherView.cameraController.setSummary(summary)
+                        .apply(false, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.valraren.camera4android.interfaces;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sets the clicked String as the controller title, then applies with both flags false.
+ */
+class PreferenceTitleClickListener implements AdapterView.OnItemClickListener {
+
+    final CameraPreferenceSwitcherView switcherView;
+
+    PreferenceTitleClickListener(CameraPreferenceSwitcherView switcherView) {
+        this.switcherView = switcherView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // Ignored when there is no controller or the item is not a String.
+        if(switcherView.cameraController!=null) {
+            Object pos = parent.getItemAtPosition(position);
+
+            if (pos instanceof String) {
+                String title = (String)pos;
+                switcherView.cameraController.setTitle(title)
+                        .apply(false, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valraren.camera4android.interfaces.buttons;
+
+import com.valraren.common.camera.CameraController;
+
+class ThumbnailServiceUpdater implements Runnable {
+    final ThumbnailButton thumbnailButton;
+    private final CameraController mediaService;
+
+    ThumbnailServiceUpdater(ThumbnailButton thumbnailButton,
+            CameraController mediaService2) {
+        this.thumbnailButton = thumbnailButton;
+        mediaService = mediaService2;
+    }
+
+    @Override
+    public void run() {
+        // Reads the public directory when run executes, so settings changed after construction are
+        // used.
+        thumbnailButton.loadThumbnail(mediaService.getCameraSettings().getPublicDirectory());
+    }
+}

@@ -1,0 +1,8 @@
+package com.valraren.common.camera2;
+
+/**
+ * Declares no members.
+ */
+public interface CameraExtension {
+
+}

@@ -1,0 +1,7 @@
+package com.valraren.common.camera2;
+
+/**
+ * 焦点を合わせる場所。
+ */
+public interface CameraTarget {
+}

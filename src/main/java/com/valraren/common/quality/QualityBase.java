@@ -1,0 +1,8 @@
+package com.valraren.common.quality;
+
+/**
+ * Base class of the quality definitions.
+ */
+public class QualityBase {
+
+}

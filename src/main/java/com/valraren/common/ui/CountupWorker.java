@@ -1,0 +1,34 @@
+package com.valraren.common.ui;
+
+import com.valraren.common.log.Logger;
+import com.valraren.common.log.UiUtils;
+
+public class CountupWorker extends IntervalTask {
+	final TimerTextView host4;
+	public CountupWorker(TimerTextView host, int interval) {
+		super(host,interval);
+		host4 = host;
+	}
+	
+	@Override
+	public void run() {	
+		 try {
+			 // The host steps forward, then its label is posted, then the loop sleeps. A false
+			 // from isRunning is ignored, so only stop ends the loop.
+			 while ( !stopRequested ) {
+				 try {
+					 host4.isRunning();
+					 UiUtils.post(new CountupUpdater(this));
+					 Thread.sleep(intervalMillis);					 
+				 }
+				 catch(InterruptedException e) {
+					 // An interrupt is only logged and the loop continues.
+					 Logger.logError(false, e.getMessage());
+				 }
+			}
+		}
+		catch (Exception e) {
+			Logger.logError(false, e.getMessage());
+		}
+	 }
+}

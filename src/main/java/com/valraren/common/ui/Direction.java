@@ -1,0 +1,11 @@
+package com.valraren.common.ui;
+
+/**
+ * Four screen directions, listed clockwise starting at LEFT.
+ */
+public enum Direction {
+    LEFT,
+    UP,
+    RIGHT,
+    DOWN
+}
