@@ -16,7 +16,7 @@ import com.valraren.camera4android.Camera4AndroidUserInterface;
 import com.valraren.camera4android.R;
 import com.valraren.common.camera.CameraController;
 import com.valraren.common.camera2.CameraSession;
-import com.valraren.common.data.CameraSize;
+import com.valraren.common.model.CameraSize;
 import com.valraren.common.log.Logger;
 import com.valraren.common.log.ResourceUtils;
 import com.valraren.common.log.ViewHelper;

@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import com.valraren.common.storage.OutputTarget;
 import com.valraren.common.storage.StorageManager;
 import com.valraren.common.storage.StorageType;
-import com.valraren.common.camera.service.CameraDevice2;
+import com.valraren.common.camera2.CameraDevice2;
 import com.valraren.common.camera2.CameraFacade;
 import com.valraren.common.camera2.CameraManager2;
 import com.valraren.common.log.Logger;
@@ -48,7 +48,7 @@ public class CameraController implements ExtendedCamera {
      * Clears the recording state on open, so listeners start out unlocked.
      */
     public void onOpen() {
-        Logger.logTrace();
+        Logger.logInfo();
 
         notifyRecordingListeners(false);
     }
@@ -156,7 +156,7 @@ public class CameraController implements ExtendedCamera {
      * Order matters here. EXIF tags are written first, then the file is scanned, then output
      * listeners are told. This way the scan and the listeners both see the tagged file.
      */
-    public void notifyOutputReady(OutputTarget target) {
+    public void setOutputTarget(OutputTarget target) {
         try {
             Logger.logInfo(false, target.getFileName());
             if (target == null) {
@@ -169,7 +169,7 @@ public class CameraController implements ExtendedCamera {
                 try {
                     ExifInterface exif = new ExifInterface(target.getFile().getAbsolutePath());
                     exif.setAttribute("Model", Build.MODEL);
-                    exif.setAttribute("FocalLength", String.valueOf(cameraService.getCameraManager().getLensFocalLength()));
+                    exif.setAttribute("FocalLength", String.valueOf(cameraService.getCameraManager().getHorizontalViewAngle()));
                     exif.setAttribute("Make", Build.MANUFACTURER);
                     exif.saveAttributes();
                 } catch (Exception e) {
@@ -218,7 +218,7 @@ public class CameraController implements ExtendedCamera {
         boolean result = false;
 
         try {
-            this.cameraService.getCameraManager().getSettingsFor(zoom).setFlags(false, false);
+            this.cameraService.getCameraManager().setExposure(zoom).setFlags(false, false);
             result = true;
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
@@ -274,7 +274,7 @@ public class CameraController implements ExtendedCamera {
             } else {
                 cameraService.openCamera(appContext, cameraId, previewSurface, true);
                 cameraService.setParent(cameraSettings);
-                cameraService.setFocusTarget(this);
+                cameraService.registerResolutionListener(this);
                 cameraService.getCameraManager().addParameterUpdateListener(this);
                 UiUtils.post(new ServiceInitTask(this));
                 result = true;
@@ -478,7 +478,7 @@ public class CameraController implements ExtendedCamera {
 
                 while(iterator.hasNext()) {
                     ResolutionListener listener = iterator.next();
-                    listener.setServiceMode(target);
+                    listener.setOutputTarget(target);
                 }
             }
         } catch (Exception e) {
@@ -658,7 +658,7 @@ public class CameraController implements ExtendedCamera {
         try {
             if (this.cameraService == null) {
                 Logger.logError(false, "mCameraService is null.");
-            } else if(!this.cameraService.getSession().isVideoSnapshotSupported())
+            } else if(!this.cameraService.getSession().isSmoothZoomSupported())
             {
                 this.cameraService.requestOneShotPreview();
                 Logger.logError(false, "Video snapshot is not supported.");
@@ -689,7 +689,7 @@ public class CameraController implements ExtendedCamera {
             }
 
             if (this.cameraService != null) {
-                cameraService.release();
+                cameraService.reset();
                 this.cameraService = null;
             }
 

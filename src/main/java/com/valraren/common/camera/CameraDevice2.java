@@ -1,17 +1,16 @@
 package com.valraren.common.camera;
 
-import com.valraren.common.camera.camera2.CaptureCallback;
-import com.valraren.common.core.CameraComponent;
+import com.valraren.common.storage.StorageNode;
 
 /**
  * Joins reset, listener registration and component roles with device controls. getMinZoom and
  * getMaxZoom report zoom bounds.
  */
-public interface CameraDevice2 extends Resettable, ListenerRegistry, CameraComponent {
+public interface CameraDevice2 extends Resettable, ListenerRegistry, StorageNode {
     public void setFocusMode(int mode);
     public void addListener(StateListener listener);
     public boolean isOpen();
-    public boolean setCaptureCallback(CaptureCallback callback);
+    public boolean setCaptureCallback(com.valraren.common.camera2.CameraDevice2 callback);
     public boolean isRecording();
     public boolean isPreviewing();
     public int getCameraId();

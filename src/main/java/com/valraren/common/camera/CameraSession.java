@@ -1,17 +1,16 @@
 package com.valraren.common.camera;
 
-import com.valraren.common.camera.camera2.CaptureCallback;
-import com.valraren.common.core.CameraComponent;
+import com.valraren.common.storage.StorageNode;
 
 /**
  * getDevice returns the CameraDevice2 associated with this session.
  */
-public interface CameraSession extends Resettable, ListenerRegistry, CameraComponent {
+public interface CameraSession extends Resettable, ListenerRegistry, StorageNode {
     public boolean isOpen();
 
     public boolean isRecording();
 
-    public boolean setCaptureCallback(CaptureCallback callback);
+    public boolean setCaptureCallback(com.valraren.common.camera2.CameraDevice2 callback);
 
     public boolean isPreviewing();
 

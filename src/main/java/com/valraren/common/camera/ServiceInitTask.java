@@ -19,11 +19,11 @@ class ServiceInitTask implements Runnable {
              if (this.controller.videoService == null) {
                  Logger.logError(false, "mVideoService is null.");
              } else {
-                 // The parents are set before the capture callback and device listener are
-                 // registered, so callbacks see a fully wired service.
-                 this.controller.videoService.setParent(this.controller.cameraService);
+                 // setCaptureCallback creates the recorder, so the storage parent and the output
+                 // listener are handed on after it.
+                 this.controller.videoService.setCaptureCallback(this.controller.cameraService);
                  this.controller.videoService.setParent(this.controller.cameraSettings);
-                 this.controller.videoService.setCaptureCallback(this.controller);
+                 this.controller.videoService.registerResolutionListener(this.controller);
                  this.controller.videoService.getDevice().addListener(this.controller);
              }
          }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import com.valraren.common.camera.PreviewSurface;
 import com.valraren.common.camera.ResolutionListener;
-import com.valraren.common.geometry.CameraSize;
+import com.valraren.common.model.CameraSize;
 import com.valraren.common.log.Logger;
 import com.valraren.common.log.SdkVersion;
 import com.valraren.common.storage.OutputTarget;
@@ -262,7 +262,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
 
     public void dispatchPicture(final OutputTarget target) {
         if (this.eventListener != null) {
-            this.eventListener.setServiceMode(target);
+            this.eventListener.setOutputTarget(target);
         }
     }
 

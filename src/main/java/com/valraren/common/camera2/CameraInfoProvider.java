@@ -1,6 +1,6 @@
 package com.valraren.common.camera2;
 
-import com.valraren.common.geometry.CameraSize;
+import com.valraren.common.model.CameraSize;
 
 import java.util.List;
 

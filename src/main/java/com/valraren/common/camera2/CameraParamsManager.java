@@ -739,7 +739,7 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public boolean getAutoWhiteBalanceLock() {
+  public boolean isExposureSupported() {
     boolean bLocked = false;
     try {
       if (Build.VERSION.SDK_INT >= 14) {

@@ -4,7 +4,6 @@ import android.hardware.Camera;
 
 import com.valraren.common.camera.MediaType;
 import com.valraren.common.log.Logger;
-import com.valraren.common.storage.ContentType;
 import com.valraren.common.storage.FileNameUtils;
 import com.valraren.common.storage.OutputTarget;
 
@@ -21,7 +20,7 @@ class PictureTakenCallback implements Camera.PictureCallback {
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
 
-        String fileName = FileNameUtils.createTimestampedName(ContentType.TYPE_IMAGE_JPEG);
+        String fileName = FileNameUtils.createTimestampedName(com.valraren.common.storage.MediaType.TYPE_IMAGE_JPEG);
 
         try {
             OutputTarget output = new OutputTarget(

@@ -6,7 +6,6 @@ import android.hardware.Camera;
 
 import com.valraren.common.camera.MediaType;
 import com.valraren.common.log.Logger;
-import com.valraren.common.storage.ContentType;
 import com.valraren.common.storage.FileNameUtils;
 import com.valraren.common.storage.OutputTarget;
 
@@ -32,7 +31,7 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
                 if (camera.getParameters().getPreviewFormat() != ImageFormat.NV21) {
                     return; // NOP
                 } else {
-                    String fileName = FileNameUtils.createTimestampedName(ContentType.TYPE_IMAGE_JPEG);
+                    String fileName = FileNameUtils.createTimestampedName(com.valraren.common.storage.MediaType.TYPE_IMAGE_JPEG);
                     OutputTarget output = new OutputTarget(controller.context,
                             MediaType.IMAGE,
                             controller.deviceInfo,

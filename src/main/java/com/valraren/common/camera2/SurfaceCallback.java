@@ -60,7 +60,7 @@ public class SurfaceCallback implements SurfaceHolder.Callback, PreviewSurface {
     }
 
     @Override
-    public boolean removeSurfaceCallback(final Callback surfaceCallback) {
+    public boolean removeSurfaceCallback(final SurfaceHolder.Callback surfaceCallback) {
         return false;
     }
 

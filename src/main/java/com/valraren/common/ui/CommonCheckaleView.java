@@ -51,7 +51,7 @@ public class CommonCheckaleView extends Button implements CheckableWidget {
 				// Only views created with attributes read the checked flag; views built in code
 				// start unchecked.
 				TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.CommonCheckaleView);
-				checked = attributes.getBoolean(AttrIds.Checked, false);
+				checked = attributes.getBoolean(StyleableIds.CommonCheckaleView_Checked, false);
 				attributes.recycle();
 			}
 		} catch (Exception e) {

@@ -3,9 +3,8 @@ package com.valraren.common.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.support.v4.view.ar;
-import android.support.v4.widget.ad;
-import android.support.v4.widget.ag;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +20,7 @@ import com.valraren.resources.StyleableIds;
  * it is given, and a click toggles between shown and hidden.
  */
 public class CommonSlidableHelperView extends RelativeLayout implements View.OnClickListener {
-    protected ad dragHelper;
+    protected ViewDragHelper dragHelper;
     protected boolean slidable = true;
     /**
      * A value of -1 in downX and downY means no gesture start is recorded. UP and CANCEL reset
@@ -37,7 +36,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
     protected Direction2 dragEdge = Direction2.LEFT;
     protected VisibilityState lastState = VisibilityState.UNKNOWN;
     protected VisibilityState state = VisibilityState.VISIBLE;
-    protected final ag dragCallback = new SlidableDragCallback(this);
+    protected final ViewDragHelper.Callback dragCallback = new SlidableDragCallback(this);
 
     public CommonSlidableHelperView(Context context) {
         super(context);
@@ -135,7 +134,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                 this.state = VisibilityState.values()[j];
                 this.paddingRatio = typedArray.getFloat(StyleableIds.CommonSlidableHelperView_PaddingRatio, 1.0F);
             }
-            this.dragHelper = ad.a(this, this.dragCallback);
+            this.dragHelper = ViewDragHelper.create(this, this.dragCallback);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
@@ -206,7 +205,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
     public boolean showViewAnimated(boolean animate, boolean reserved) {
         try {
             if (animate) {
-                this.dragHelper.a(getTargetView(), getTargetVisibleLastLeft(), getTargetVisibleLastTop());
+                this.dragHelper.smoothSlideViewTo(getTargetView(), getTargetVisibleLastLeft(), getTargetVisibleLastTop());
             } else {
                 Logger.logInfo(false, "showView();");
                 moveTargetToEdge();
@@ -362,7 +361,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
     public boolean hideViewAnimated(boolean animate, boolean reserved) {
         try {
             if (animate) {
-                this.dragHelper.a(getTargetView(), getTargetInvisibleLastLeft(), getTargetInvisibleLastTop());
+                this.dragHelper.smoothSlideViewTo(getTargetView(), getTargetInvisibleLastLeft(), getTargetInvisibleLastTop());
             } else {
                 Logger.logInfo(false, "hideView();");
                 moveTargetToHidden();
@@ -399,8 +398,8 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
     @Override
     public void computeScroll() {
         super.computeScroll();
-        if (this.dragHelper.a(true)) {
-            ar.b(this);
+        if (this.dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -588,7 +587,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                 }
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
-                        dragHelper.b(event);
+                        dragHelper.processTouchEvent(event);
                         // Raw screen coordinates keep the start point unaffected by this view's
                         // own margins and offset.
                         this.downX = event.getRawX();
@@ -606,7 +605,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                         if ((this.downX == -1) || (this.downY == -1)) {
                             // No start point yet: treat this move as the start of the drag.
                             event.setAction(MotionEvent.ACTION_DOWN);
-                            dragHelper.b(event);
+                            dragHelper.processTouchEvent(event);
                             if (p != null) {
                                 p.requestDisallowInterceptTouchEvent(true);
                             }
@@ -669,7 +668,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                         if (p != null) {
                             p.requestDisallowInterceptTouchEvent(true);
                             // Moves are forwarded to dragHelper only when there is a parent.
-                            dragHelper.b(event);
+                            dragHelper.processTouchEvent(event);
                         }
                         return res;
                     case MotionEvent.ACTION_CANCEL:
@@ -687,7 +686,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                 }
                 if (p != null) {
                     p.requestDisallowInterceptTouchEvent(true);
-                    dragHelper.b(event);
+                    dragHelper.processTouchEvent(event);
                 }
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ class SlidableDragCallback
 	@Override
 	public int getViewHorizontalDragRange(View child) {
 
-		return this.owner.viewWidth;
+		return this.owner.width;
 	}
 
 	/**
@@ -35,7 +35,7 @@ class SlidableDragCallback
 	@Override
 	public int getViewVerticalDragRange(View child) {
 
-		return this.owner.viewHeight;
+		return this.owner.height;
 	}
 
 	/**
@@ -164,8 +164,8 @@ class SlidableDragCallback
 					if (top <= this.owner.getPaddingTop()) {
 						top = this.owner.getPaddingTop();
 					}
-					else if (top >= (this.owner.getPaddingTop() + this.owner.viewHeight)) {
-						top = this.owner.getPaddingTop() + this.owner.viewHeight;
+					else if (top >= (this.owner.getPaddingTop() + this.owner.height)) {
+						top = this.owner.getPaddingTop() + this.owner.height;
 					}
 				}
 				break;
@@ -173,8 +173,8 @@ class SlidableDragCallback
 					if (top <= this.owner.getPaddingTop()) {
 						top = this.owner.getPaddingTop();
 					}
-					else if (top >= (this.owner.getPaddingTop() + this.owner.viewHeight)) {
-						top = this.owner.getPaddingTop() + this.owner.viewHeight;
+					else if (top >= (this.owner.getPaddingTop() + this.owner.height)) {
+						top = this.owner.getPaddingTop() + this.owner.height;
 					}
 				}
 				break;
@@ -233,7 +233,7 @@ class SlidableDragCallback
 	public void onViewReleased(View capturedChild, float xvel, float yvel) {
 		// Releases of other children are ignored.
 		if ((capturedChild == this.owner.getTargetView()) || (capturedChild == this.owner.getHelperView())) {
-			this.owner.onDragReleased(xvel, yvel);
+			this.owner.settleByVelocity(xvel, yvel);
 			Logger.logInfo();
 		}
 	}

@@ -16,20 +16,20 @@ class SlideDragCallback extends ViewDragHelper.Callback{
 	}
 	
 	@Override
-	public int a(View child) {
+	public int getViewHorizontalDragRange(View child) {
 		// Returns slideRange for any child; this is 0 until the switch is wider than its front
 		// view.
 		return slider.slideRange;
 	}
 	//Range the child can move
 	@Override
-	public int b(View child) {
+	public int getViewVerticalDragRange(View child) {
 		return slider.slideRange;
 	}
 	
 	@Override
-	public void a(View releasedChild, float xvel, float yvel) {
-		super.a(releasedChild, xvel, yvel);   
+	public void onViewReleased(View releasedChild, float xvel, float yvel) {
+		super.onViewReleased(releasedChild, xvel, yvel);   
 		Logger.logInfo(false, "xvel = " + xvel + ", yvel = " + yvel);
 		if (releasedChild == slider.getFrontView()) {
 			// settle layout by velocity
@@ -43,13 +43,13 @@ class SlideDragCallback extends ViewDragHelper.Callback{
 	}
 	
 	@Override
-	public boolean a(View child, int pointerId) {
+	public boolean tryCaptureView(View child, int pointerId) {
 		// Only the last child can be captured.
 		return (child == slider.getFrontView());
 	}
 	
 	@Override
-	public void a(View changedView, int left,
+	public void onViewPositionChanged(View changedView, int left,
 			int top, int dx, int dy) {
 		final View topView = slider.getFrontView();
 		int newLeft = topView.getLeft();
@@ -61,7 +61,7 @@ class SlideDragCallback extends ViewDragHelper.Callback{
 	}
 	
 	@Override
-	public int a(View child, int left,
+	public int clampViewPositionHorizontal(View child, int left,
 			int dx) {
 		 	// Clamp to [paddingLeft, paddingLeft + slideRange]. Example: padding 10, range 120
 		 	// turns 150 into 130 and 5 into 10.
@@ -78,7 +78,7 @@ class SlideDragCallback extends ViewDragHelper.Callback{
 	
 	
 	@Override
-	public int b(View child, int top, int dy) {	
+	public int clampViewPositionVertical(View child, int top, int dy) {	
         // Pinning top keeps getSwitchState's top checks true.
         return slider.getPaddingTop();
 	}

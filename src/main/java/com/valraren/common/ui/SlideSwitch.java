@@ -1,7 +1,7 @@
 package com.valraren.common.ui;
 
 import android.content.Context;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -208,14 +208,14 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 		// the immediate layout path.
 		opened = true;
 		if(mViewDragHelper == null) {
-			Logger.logError(false, "mViewDragHelper", "mViewDragHelper is null.");
+			Logger.logError(false, "mViewDragHelper", "mViewDragHelper is null.", null);
 			mViewDragHelper = ViewDragHelper.create(this, mCallbacks);
 		}
 		else {
 			View frontView = getFrontView();
 			if (frontView != null) {
 				if (smoothSlide) {
-					mViewDragHelper.a(frontView, getPaddingLeft() + slideRange, 
+					mViewDragHelper.smoothSlideViewTo(frontView, getPaddingLeft() + slideRange, 
 							getPaddingTop());
 					Logger.logInfo(false, "smoothSlideViewTo");
 				} else {
@@ -262,14 +262,14 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 		opened = false;
 		// Same as openWith, but the target left edge is the left padding.
 		if(mViewDragHelper == null) {
-			Logger.logError(false, "mViewDragHelper", "mViewDragHelper is null.");
+			Logger.logError(false, "mViewDragHelper", "mViewDragHelper is null.", null);
 			mViewDragHelper = ViewDragHelper.create(this, mCallbacks);
 		}
 		else {
 			View frontView = getFrontView();
 			if (frontView != null) {
 				if (smoothSlide) {
-					mViewDragHelper.a(frontView, getPaddingLeft() , getPaddingTop());
+					mViewDragHelper.smoothSlideViewTo(frontView, getPaddingLeft() , getPaddingTop());
 					Logger.logInfo(false, "smoothSlideViewTo");
 				} else {
 					frontView.layout(getPaddingLeft() , 
@@ -296,8 +296,8 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 	@Override
 	public void computeScroll() {
 		super.computeScroll();
-		if (mViewDragHelper!=null && mViewDragHelper.a(false)) {
-			ar.b(this);
+		if (mViewDragHelper!=null && mViewDragHelper.continueSettling(false)) {
+			ViewCompat.postInvalidateOnAnimation(this);
 		}
 	}
 
@@ -346,7 +346,7 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return mViewDragHelper.a(ev);
+		return mViewDragHelper.shouldInterceptTouchEvent(ev);
 	}
 
 
@@ -378,7 +378,7 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 					switch (ev.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						if(mViewDragHelper != null){
-							mViewDragHelper.b(ev);
+							mViewDragHelper.processTouchEvent(ev);
 						}else{
 							Logger.logError("mViewDragHelper is null.");
 							// Returning false on DOWN means the rest of this gesture is not
@@ -406,7 +406,7 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 							// and this position becomes the start.
 							ev.setAction(MotionEvent.ACTION_DOWN);
 							if(mViewDragHelper != null){
-								mViewDragHelper.b(ev);
+								mViewDragHelper.processTouchEvent(ev);
 							}
 							parent.requestDisallowInterceptTouchEvent(true);
 							downX = ev.getRawX();
@@ -450,7 +450,7 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 									pressedView.setPressed(false);
 								}
 								parent.requestDisallowInterceptTouchEvent(true);
-								mViewDragHelper.b(ev);
+								mViewDragHelper.processTouchEvent(ev);
 							}
 						}
 						return result;
@@ -461,7 +461,7 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 					// UP, CANCEL and other actions reach here and still go to the helper.
 					parent.requestDisallowInterceptTouchEvent(true);
 					if(mViewDragHelper != null){
-						mViewDragHelper.b(ev);
+						mViewDragHelper.processTouchEvent(ev);
 					}
 				}
 			}

@@ -118,7 +118,7 @@ public class Camera2Controller extends NullCameraController {
 	 * @return {@code true} if the request to create the session was submitted, {@code false} otherwise.
 	 */
 	@Override
-	public boolean createSession() {
+	public boolean startPreview() {
 		// Only call after the device has opened, because createCaptureSession uses cameraDevice
 		// without checking it.
 		return createCaptureSession(surfaces, sessionStateCallback, backgroundHandler);
@@ -222,10 +222,10 @@ public class Camera2Controller extends NullCameraController {
 				requestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
 				requestBuilder.addTarget(previewHolder.getSurface());
 				
-				// Stored so that a later createSession call reuses the same callback.
+				// Stored so that a later startPreview call reuses the same callback.
 				sessionStateCallback = createSessionStateCallback();
 				
-				// Kept in a field so that createSession can request a session on the same target.
+				// Kept in a field so that startPreview can request a session on the same target.
 				surfaces = new ArrayList<Surface>();
 				surfaces.add(previewHolder.getSurface());
 				

@@ -41,7 +41,7 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public boolean createSession() {
+	public boolean startPreview() {
 		return false;
 	}
 	
@@ -276,7 +276,7 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public boolean isVideoStabilizationSupported() {
+	public boolean isVideoStabilizationSupported2() {
 		return false;
 	}
 	
@@ -311,7 +311,7 @@ public class NullCameraController implements CameraController {
 	}
 
 	@Override
-	public boolean isShutterSoundSupported() {
+	public boolean restartPreview() {
 		return false;
 	}
 	
@@ -331,12 +331,12 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public boolean isDisplayOrientationSupported() {
+	public boolean lockCamera() {
 		return false;
 	}
 	
 	@Override
-	public int getAngleToRotatePicture() {
+	public int getMaxZoom2() {
 		return 0;
 	}
 	

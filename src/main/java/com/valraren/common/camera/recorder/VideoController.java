@@ -5,7 +5,6 @@ import android.content.Context;
 import com.valraren.common.camera.CameraDevice2;
 import com.valraren.common.camera.CameraSession;
 import com.valraren.common.camera.ResolutionListener;
-import com.valraren.common.camera.camera2.CameraService;
 import com.valraren.common.log.Logger;
 import com.valraren.common.storage.StorageNode;
 import com.valraren.common.storage.StorageType;
@@ -70,7 +69,7 @@ public class VideoController implements CameraSession
 	 * set them again afterwards.
 	 */
 	@Override
-	public boolean setCaptureCallback(CameraService cameraService)
+	public boolean setCaptureCallback(com.valraren.common.camera2.CameraDevice2 cameraService)
 	{	  
 		this.videoManager = new VideoRecorder(context);			
 		

@@ -11,14 +11,12 @@ import com.valraren.common.camera.CameraDevice2;
 import com.valraren.common.camera.MediaType;
 import com.valraren.common.camera.PreviewSurfaceHolder;
 import com.valraren.common.camera.ResolutionListener;
-import com.valraren.common.camera.camera2.CameraController;
+import com.valraren.common.camera2.CameraController;
 import com.valraren.common.camera2.CameraManager2;
-import com.valraren.common.camera.camera2.CameraService;
 import com.valraren.common.camera.impl.Camera2Controller;
 import com.valraren.common.log.Logger;
 import com.valraren.common.log.SdkVersion;
 import com.valraren.common.storage.FileNameUtils;
-import com.valraren.common.storage.FileType;
 import com.valraren.common.storage.OutputTarget;
 import com.valraren.common.storage.StorageNode;
 import com.valraren.common.storage.StorageType;
@@ -139,7 +137,7 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	public void notifyOutputReady(OutputTarget outputFile)
 	{
 		if(callback != null)
-			callback.setServiceMode(outputFile);
+			callback.setOutputTarget(outputFile);
 	}
 
 	@Override
@@ -162,7 +160,7 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	}
 
 	@Override
-	public boolean setCaptureCallback(CameraService cameraService)
+	public boolean setCaptureCallback(com.valraren.common.camera2.CameraDevice2 cameraService)
 	{
 		if(cameraService == null)
 		{
@@ -345,7 +343,7 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 					mediaRecorder.setCaptureRate(captureRate);
 
 				String fileName = storage.getPublicDirectory() + File.separator;
-				outputFile = new OutputTarget(context, MediaType.VIDEO, storage, FileNameUtils.createTimestampedName(FileType.TYPE_VIDEO_MP4));		    		
+				outputFile = new OutputTarget(context, MediaType.VIDEO, storage, FileNameUtils.createTimestampedName(com.valraren.common.storage.MediaType.TYPE_VIDEO_MP4));		    		
 				mediaRecorder.setOutputFile(outputFile.getFile().getAbsolutePath());
 
 				Logger.logInfo(false, "CamcorderProfile");

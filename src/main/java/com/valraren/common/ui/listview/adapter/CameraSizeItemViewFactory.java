@@ -2,7 +2,7 @@ package com.valraren.common.ui.listview.adapter;
 
 import android.hardware.Camera;
 
-import com.valraren.common.data.CameraSize;
+import com.valraren.common.model.CameraSize;
 
 public class CameraSizeItemViewFactory extends BaseItemViewFactory {
 	
