@@ -35,6 +35,7 @@ public class MainActivity extends Activity implements MediaServiceListener
 		// any container.
 		View content = li.inflate(R.layout.camera4android, null);
 		setContentView(content);
+		((Camera4Android)content.findViewById(R.id.rCamera4Android)).addListener(this);
 	}
 	
 	@Override

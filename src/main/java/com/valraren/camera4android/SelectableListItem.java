@@ -70,7 +70,7 @@ public class SelectableListItem implements ListItem
 	}
 
 	public String resolveText(Context context) {
-		return ResourceUtils.getString(context, textResId);
+		return ResourceUtils.getString2(context, textResId);
 	}
 	
 	public void performAction() 

@@ -12,7 +12,7 @@ class ToggleHelperFlagAction implements Action
 	@Override
 	public void execute() {
 		// Flips the helper view's flag overlay on each run.
-		boolean isShown = ui.helperView.isFlagShown();
-		ui.helperView.setFlagShown(!isShown);
+		boolean isShown = ui.helperView.getContinuousFocus();
+		ui.helperView.setContinuousFocus(!isShown);
 	}
 }

@@ -12,7 +12,7 @@ class ToggleHelperOptionAction implements Action
 	@Override
 	public void execute() {
 		// Flips the helper view's cells overlay on each run.
-		boolean cells = ui.helperView.isCellsShown();
-		ui.helperView.setCellsShown(!cells);
+		boolean cells = ui.helperView.getGridEnabled();
+		ui.helperView.setGridEnabled(!cells);
 	}
 }

@@ -13,7 +13,7 @@ class ToggleHelperSwitchAction implements Action
 	public void execute() 
 	{
 		// Flips the helper view's switch overlay on each run.
-		boolean isShown = ui.helperView.isSwitchShown();
-		ui.helperView.setSwitchShown(!isShown);
+		boolean isShown = ui.helperView.getTouchFocusEnabled();
+		ui.helperView.setTouchFocusEnabled(!isShown);
 	}
 }

@@ -13,6 +13,6 @@ class ToggleSettingsPreviewAction implements Action
 	public void execute() {
 		// Despite its name, showCaptureButton holds the preview flag here.
 		boolean showCaptureButton = ui.mediaService.getCameraParams().isPreviewEnabled();
-		ui.mediaService.getCameraParams().setPreviewEnabled(!showCaptureButton).apply(false, false);
+		ui.mediaService.getCameraParams().setPreviewEnabled(!showCaptureButton).setFlags(false, false);
 	}
 }

@@ -191,7 +191,7 @@ public class Camera4AndroidHelperView extends OrientationLevelView implements Ca
 	            // Attach camera parameters objects as focus callback
 	            addFocusCallback(mediaService.getCameraParams());
 	            // Set focus state into this view
-	            setSupportedFocus(mediaService.getCameraParams().isFocusSupported());
+	            setSupportedFocus(mediaService.getCameraParams().isMeteringSupported());
 	            // Attach this layout to container view
 	            caui.setCamera4AndroidHelperView(this);
 	        }

@@ -337,9 +337,9 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		// returns null when there is no session.
 		CameraPreferenceSelectView view = null;
 		if(cameraController != null){
-			view = showSelectWithFlashModeListener(ResourceUtils.getString(getContext(), 
-					R.string.title_flash_modes), cameraController.getSupportedFlashModes(), 
-					cameraController.getFlashMode());
+			view = showSelectWithFlashModeListener(ResourceUtils.getString2(getContext(), 
+					R.string.title_flash_modes), cameraController.getSupportedZoomRatios(), 
+					cameraController.getAntibanding());
 		}
 		return view;
 	}
@@ -361,9 +361,9 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showAntibandingSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraController != null){
-			view = showSelectWithAntibandingListener(ResourceUtils.getString(getContext(), 
-					R.string.title_antibanding), cameraController.getSupportedAntibanding(), 
-					cameraController.getAntibanding());
+			view = showSelectWithAntibandingListener(ResourceUtils.getString2(getContext(), 
+					R.string.title_antibanding), cameraController.getSupportedWhiteBalance(), 
+					cameraController.getFocusMode());
 		}
 		return view;
 	}
@@ -383,9 +383,9 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showColorEffectSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraController != null){
-			view = showSelectWithColorEffectListener(ResourceUtils.getString(getContext(), 
+			view = showSelectWithColorEffectListener(ResourceUtils.getString2(getContext(), 
 					R.string.title_color_effects), cameraController.getSupportedColorEffects(), 
-					cameraController.getColorEffect());
+					cameraController.getFlashMode());
 		}
 		return view;
 	}
@@ -405,9 +405,9 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showSceneModeSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraController != null){
-			view = showSelectWithSceneModeListener(ResourceUtils.getString(getContext(), 
-					R.string.title_scene_modes), cameraController.getSupportedSceneModes(), 
-					cameraController.getSceneMode());
+			view = showSelectWithSceneModeListener(ResourceUtils.getString2(getContext(), 
+					R.string.title_scene_modes), cameraController.getSupportedFlashModes(), 
+					cameraController.getWhiteBalance());
 		}
 		return view;
 	}
@@ -427,9 +427,9 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showWhiteBalanceSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraController != null){
-			view = showSelectWithWhiteBalanceListener(ResourceUtils.getString(getContext(), 
-					R.string.title_white_balance), cameraController.getSupportedWhiteBalance(), 
-					cameraController.getWhiteBalance());
+			view = showSelectWithWhiteBalanceListener(ResourceUtils.getString2(getContext(), 
+					R.string.title_white_balance), cameraController.getSupportedSceneModes(), 
+					cameraController.getColorEffect());
 		}
 		return view;
 	}
@@ -449,9 +449,9 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showFocusModeSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraController != null){
-			view = showSelectWithFocusModeListener(ResourceUtils.getString(getContext(), 
-					R.string.title_focus_modes), cameraController.getSupportedFocusModes(), 
-					cameraController.getFocusMode());
+			view = showSelectWithFocusModeListener(ResourceUtils.getString2(getContext(), 
+					R.string.title_focus_modes), cameraController.getSupportedPictureFormats(), 
+					cameraController.getSceneMode());
 		}
 		return view;
 	}
@@ -476,7 +476,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 				// The size shortcuts use showSelectMatchingItem because the values are CameraSize
 				// objects, not strings.
 				view = showSelectMatchingItem(getContext().getResources().getString(R.string.title_picture_size),
-						cameraController.getSupportedPictureSizes(), cameraController.getPictureSize());
+						cameraController.getSupportedPreviewSizes(), cameraController.getPreviewSize());
 			}
 		}catch(Exception e){
 			Logger.logError(false, e.getMessage());
@@ -490,7 +490,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 			// There is no try block here, so exceptions from the session reach the caller.
 			setOnItemClickListener(new PreferenceEntryAltClickListener(this));
 			view = showSelectMatchingItem(getContext().getResources().getString(R.string.title_preview_size),
-					cameraController.getSupportedPreviewSizes(), cameraController.getPreviewSize());
+					cameraController.getSupportedPictureSizes(), cameraController.getPictureSize());
 		}
 		return view;
 	}
@@ -500,7 +500,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		try{
 			if(cameraController != null){
 				view = showVideoQualityPager(getContext().getString(R.string.title_video_recording_quality), 
-						cameraController.getVideoRecordingQuality());
+						0);
 			}
 		}catch(Exception e){
 			Logger.logError(false, e.getMessage());
@@ -526,7 +526,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		    		if(mediaService != null){
 		    			// The return of getCameraParams is not null-checked. Any exception here is
 		    			// logged and skips the touch-observer registration below.
-		    			cameraController = mediaService.getCameraParams().getCameraSession(); 
+		    			cameraController = mediaService.getCameraParams().getSession(); 
 		    		}
 		    	}		
 		    }

@@ -45,7 +45,7 @@ public class CountRecordingTimer extends TimerView implements LockControl {
 			super.minutes = 0;
 			super.seconds = 0;
 			
-			super.timeText = "00:00:00";
+			super.label = "00:00:00";
 			
 			setVisibility(View.VISIBLE);
 			
@@ -55,7 +55,7 @@ public class CountRecordingTimer extends TimerView implements LockControl {
 			
 			setVisibility(View.INVISIBLE);
 			
-			stop();
+			cancelTask();
 		}
 				
 		return false;

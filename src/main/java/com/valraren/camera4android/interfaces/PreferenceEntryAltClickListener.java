@@ -29,7 +29,7 @@ class PreferenceEntryAltClickListener implements AdapterView.OnItemClickListener
             if(switcherView.cameraController!=null)
             {
                 synchronized (PreferenceEntryAltClickListener.this) {
-                    switcherView.cameraController.setAlternateSize(sz.width, sz.height).commit();
+                    switcherView.cameraController.setOffset(sz.width, sz.height).setFlags(true, false);
                 }
             }
         }

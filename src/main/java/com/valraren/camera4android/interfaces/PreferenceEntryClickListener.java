@@ -29,7 +29,7 @@ class PreferenceEntryClickListener implements AdapterView.OnItemClickListener {
             if(switcherView.cameraController!=null)
             {
                 synchronized (PreferenceEntryClickListener.this) {
-                    switcherView.cameraController.setSize(sz.width, sz.height).commit();
+                    switcherView.cameraController.setDimensions(sz.width, sz.height).setFlags(false, false);
                 }
             }
         }

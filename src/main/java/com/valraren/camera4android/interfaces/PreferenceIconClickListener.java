@@ -23,8 +23,8 @@ class PreferenceIconClickListener implements AdapterView.OnItemClickListener {
 
             if (pos instanceof String) {
                 String icon = (String)pos;
-                switcherView.cameraController.setIcon(icon)
-                        .apply(false, false);
+                switcherView.cameraController.setFocusMode(icon)
+                        .setFlags(false, false);
             }
         }
     }

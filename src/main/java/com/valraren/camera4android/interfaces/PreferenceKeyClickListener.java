@@ -23,8 +23,8 @@ class PreferenceKeyClickListener implements AdapterView.OnItemClickListener {
 
             if (pos instanceof String) {
                 String key = (String)pos;
-                switcherView.cameraController.setKey(key)
-                        .apply(false, false);
+                switcherView.cameraController.setAntibanding(key)
+                        .setFlags(false, false);
             }
         }
     }

@@ -23,8 +23,8 @@ class PreferenceLabelClickListener implements AdapterView.OnItemClickListener {
 
             if (pos instanceof String) {
                 String label = (String)pos;
-                switcherView.cameraController.setLabel(label)
-                        .apply(false, false);
+                switcherView.cameraController.setWhiteBalance(label)
+                        .setFlags(false, false);
             }
         }
     }

@@ -23,8 +23,8 @@ class PreferenceSummaryClickListener implements AdapterView.OnItemClickListener 
 
             if (pos instanceof String) {
                 String summary = (String)pos;
-                switcherView.cameraController.setSummary(summary)
-                        .apply(false, false);
+                switcherView.cameraController.setColorEffect(summary)
+                        .setFlags(false, false);
             }
         }
     }

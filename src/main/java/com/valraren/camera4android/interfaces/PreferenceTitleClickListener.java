@@ -23,8 +23,8 @@ class PreferenceTitleClickListener implements AdapterView.OnItemClickListener {
 
             if (pos instanceof String) {
                 String title = (String)pos;
-                switcherView.cameraController.setTitle(title)
-                        .apply(false, false);
+                switcherView.cameraController.setFlashMode(title)
+                        .setFlags(false, false);
             }
         }
     }

@@ -23,8 +23,8 @@ class PreferenceValueClickListener implements AdapterView.OnItemClickListener {
 
             if (pos instanceof String) {
                 String value = (String)pos;
-                switcherView.cameraController.setValue(value)
-                        .apply(false, false);
+                switcherView.cameraController.setSceneMode(value)
+                        .setFlags(false, false);
             }
         }
     }

@@ -115,11 +115,11 @@ public class SeekFPSLayout extends LinearLayout
 			
 			// getPreviewFpsRange fills the array in place.
 			int[] fpsRange = new int[2];
-			controller.getCameraParams().getPreviewFpsRange(fpsRange);
+			controller.getCameraParams().readPreviewPixels(fpsRange);
 			
 			// From here facesCount carries the profile frame rate, faces the supported ranges and
 			// values the current range.
-			onFacesDetected(controller.getVideoService().getProfile().getFrameRate(), controller.getCameraParams().getSupportedPreviewFpsRanges(), fpsRange);
+			onFacesDetected(controller.getVideoService().getDevice().getMinZoom(), controller.getCameraParams().getSupportedFocusModes(), fpsRange);
 					
 		}
 	

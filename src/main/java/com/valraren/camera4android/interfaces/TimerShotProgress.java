@@ -62,7 +62,7 @@ public class TimerShotProgress extends CommonCircleProgressView implements ModeL
 	
 			Camera4AndroidUserInterface ui = (Camera4AndroidUserInterface)viewParent;
 			
-			unregisterFrom(ui);
+			removeListener(ui);
 			ui.removeListener(this);			
 			ui.getCamera4Android().getMediaService().removeModeChangeListener(this);
 		}
@@ -133,7 +133,7 @@ public class TimerShotProgress extends CommonCircleProgressView implements ModeL
 				Camera4AndroidUserInterface ui = (Camera4AndroidUserInterface)viewParent;
 				
 				// Any exception here is logged and skips the registrations that follow it.
-				registerWith(ui);
+				addListener(ui);
 				ui.addListener(this);			
 				ui.getCamera4Android().getMediaService().addModeChangeListener(this);
 				

@@ -66,8 +66,8 @@ public class VideoRecordingQualitySelectViewPager extends ViewPager implements O
 
 
             // Both setters refresh the adapter, so this pair refreshes it twice.
-            setCameraDeviceId(mediaService.getCameraParams().getCameraId());
-            setVideoRecordingQuality(mediaService.getVideoService().getSettings().getQuality());
+            setCameraDeviceId(((com.valraren.common.camera2.CameraController) mediaService.getCameraParams()).getCameraId());
+            setVideoRecordingQuality(mediaService.getVideoService().getDevice().getMaxZoom());
 
         }
 
@@ -78,12 +78,12 @@ public class VideoRecordingQualitySelectViewPager extends ViewPager implements O
      */
     public void setCameraDeviceId(int cameraDeviceId) {
         adapter.setCameraId(cameraDeviceId);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void setVideoRecordingQuality(int quality) {
         adapter.setSelectedQuality(quality);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**

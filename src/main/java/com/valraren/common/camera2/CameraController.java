@@ -51,6 +51,8 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
      * Decides whether preview restarts after a shutter capture and after setFlags(true, ...).
      */
     protected boolean previewEnabled = true;
+    protected boolean captureEnabled = true;
+    protected boolean showEnabled = true;
     protected boolean cameraSwitching = false;
     protected boolean startOnResume = true;
 
@@ -236,6 +238,33 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
     @Override
     public boolean isPreviewEnabled() {
         return this.previewEnabled;
+    }
+
+    @Override
+    public SettingsBuilder setPreviewEnabled(final boolean enabled) {
+        this.previewEnabled = enabled;
+        return this;
+    }
+
+    @Override
+    public boolean isCaptureEnabled() {
+        return this.captureEnabled;
+    }
+
+    @Override
+    public void setCaptureEnabled(final boolean enabled) {
+        this.captureEnabled = enabled;
+    }
+
+    @Override
+    public boolean isShowEnabled() {
+        return this.showEnabled;
+    }
+
+    @Override
+    public SettingsBuilder setShowEnabled(final boolean enabled) {
+        this.showEnabled = enabled;
+        return this;
     }
 
     public boolean isCameraSwitching() {

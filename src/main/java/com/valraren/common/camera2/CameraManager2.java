@@ -57,6 +57,16 @@ public interface CameraManager2 extends CameraSession, SeekBarListenerProvider, 
 
     public boolean isPreviewEnabled();
 
+    public SettingsBuilder setPreviewEnabled(boolean enabled);
+
+    public boolean isCaptureEnabled();
+
+    public void setCaptureEnabled(boolean enabled);
+
+    public boolean isShowEnabled();
+
+    public SettingsBuilder setShowEnabled(boolean enabled);
+
     public void addParameterUpdateListener(CameraParameterUpdateListener parameterUpdateListener);
 
     /**

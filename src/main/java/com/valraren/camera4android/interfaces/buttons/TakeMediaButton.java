@@ -184,7 +184,7 @@ implements ModeSwitcher, TriStateListener  {
 
 		if (switchParent != null) {
 
-			((CameraSwitchLayout) switchParent).attachButton(this);
+			((CameraSwitchLayout) switchParent).addSwitchListener(this);
 		}
 
 

@@ -107,7 +107,7 @@ public class ExposureSeekbar extends VerticalSeekBar implements SeekBar.OnSeekBa
 
                 // Registers for updates, then seeds the bar with the current parameters so it is
                 // right before the first update arrives.
-                mediaService.addFrameListener(this);
+                mediaService.addZoomListener(this);
                 setValueListener(mediaService);
 
                 this.onFrame(mediaService.getCameraParams().getMaxZoom2(), mediaService

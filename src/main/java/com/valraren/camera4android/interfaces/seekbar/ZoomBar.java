@@ -70,8 +70,8 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
                     setVisibility(View.VISIBLE);
                     // Progress is reset only when the supported maximum changes, so an unchanged
                     // maximum keeps the current position.
-                    if (getMax() != cameraController.getMaxZoom()) {
-                        setMax(cameraController.getMaxZoom());
+                    if (getMax() != cameraController.getPreviewFormat()) {
+                        setMax(cameraController.getPreviewFormat());
                         setProgress(0);
                     }
                 }
@@ -150,7 +150,7 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
                 // the bar unregistered.
                 setMax(mediaService.getCameraParams().getPreviewFormat());
                 mediaService.addRecordingListener(this);
-                mediaService.addCaptureListener(this);
+                mediaService.addFrameListener(this);
                 setOnSeekBarChangeListener(mediaService.getCameraParams().getSeekBarListener());
             }
         } catch (Exception e) {
@@ -168,7 +168,7 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
             if (this.cameraController.isZoomSupported() == false) {
                 setVisibility(INVISIBLE);
             } else {
-                setMax(this.cameraController.getMaxZoom());
+                setMax(this.cameraController.getPreviewFormat());
             }
         }
     }

@@ -49,6 +49,30 @@ public class NullCameraController implements CameraController {
 	public boolean isPreviewEnabled() {
 		return false;
 	}
+
+	@Override
+	public SettingsBuilder setPreviewEnabled(boolean enabled) {
+		return null;
+	}
+
+	@Override
+	public boolean isCaptureEnabled() {
+		return false;
+	}
+
+	@Override
+	public void setCaptureEnabled(boolean enabled) {
+	}
+
+	@Override
+	public boolean isShowEnabled() {
+		return false;
+	}
+
+	@Override
+	public SettingsBuilder setShowEnabled(boolean enabled) {
+		return null;
+	}
 	
 	@Override
 	public boolean stopPreview() {

@@ -1,4 +1,4 @@
-package com.valraren.common.log;
+package com.valraren.camera4android;
 
 import android.app.Service;
 import android.content.Intent;
@@ -7,7 +7,7 @@ import android.os.IBinder;
 /**
  * onBind returns null, so binding is refused and the service is only started.
  */
-public class UnboundService extends Service {
+public class Camera4AndroidService extends Service {
 
     @Override
     public IBinder onBind(Intent arg0) {

@@ -1,0 +1,44 @@
+package com.valraren.camera4android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The device's part, which Robolectric hosts: a back and a front camera, then the app started as
+ * a user starts it.
+ */
+public final class AppHost
+{
+	private AppHost() {}
+
+	public static void addCameras()
+	{
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		back.orientation = 90;
+		ShadowCamera.addCameraInfo(0, back);
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		front.orientation = 270;
+		ShadowCamera.addCameraInfo(1, front);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+	}
+
+	public static ActivityController<MainActivity> start()
+	{
+		addCameras();
+		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class)
+				.create().start().resume().visible();
+		ShadowLooper.idleMainLooper();
+		return app;
+	}
+}
