@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 
+import com.valraren.common.camera2.CameraController;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +33,11 @@ public final class AppHost
 		ShadowCamera.addCameraInfo(1, front);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+	}
+
+	public static Camera cameraOf(MainActivity activity)
+	{
+		return ((CameraController) activity.mediaService.getCameraParams()).getCamera();
 	}
 
 	public static ActivityController<MainActivity> start()

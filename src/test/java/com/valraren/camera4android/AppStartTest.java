@@ -20,11 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest
 {
-	private static Camera cameraOf(MainActivity activity)
-	{
-		return ((CameraController) activity.mediaService.getCameraParams()).getCamera();
-	}
-
 	@Test
 	public void startOpensCameraZeroWithLargestSizesAndPreview()
 	{
@@ -43,14 +38,14 @@ public class AppStartTest
 	public void finishingReleasesTheCameraAndStopsTheService()
 	{
 		ActivityController<MainActivity> app = AppHost.start();
-		Camera first = cameraOf(app.get());
+		Camera first = AppHost.cameraOf(app.get());
 		app.pause().stop().destroy();
 		assertTrue(shadowOf(first).isReleased());
 		Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
 		assertEquals(Camera4AndroidService.class.getName(), stopped.getComponent().getClassName());
 
 		ActivityController<MainActivity> again = AppHost.start();
-		Camera second = cameraOf(again.get());
+		Camera second = AppHost.cameraOf(again.get());
 		assertNotSame(first, second);
 		assertTrue(shadowOf(second).isPreviewing());
 		again.pause().stop().destroy();
