@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.provider.MediaStore;
 
 import com.valraren.common.camera2.CameraController;
 
@@ -14,8 +15,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The device's part, which Robolectric hosts: a back and a front camera, then the app started as
- * a user starts it.
+ * The device's part, which Robolectric hosts: a back and a front camera and a media store, then
+ * the app started as a user starts it.
  */
 public final class AppHost
 {
@@ -26,6 +27,7 @@ public final class AppHost
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		back.orientation = 90;
+		back.canDisableShutterSound = true;
 		ShadowCamera.addCameraInfo(0, back);
 		Camera.CameraInfo front = new Camera.CameraInfo();
 		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -43,6 +45,7 @@ public final class AppHost
 	public static ActivityController<MainActivity> start()
 	{
 		addCameras();
+		Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
 		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class)
 				.create().start().resume().visible();
 		ShadowLooper.idleMainLooper();

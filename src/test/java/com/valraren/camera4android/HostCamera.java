@@ -1,18 +1,26 @@
 package com.valraren.camera4android;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * The host's camera (robolectric.properties): Robolectric's, offering zoom and several values of
- * each mode as well, and taking pictures through either form of takePicture.
+ * each mode as well, and taking a picture through the four-callback takePicture.
  */
 @Implements(Camera.class)
 public class HostCamera extends ShadowCamera
 {
+	@RealObject
+	private Camera camera;
+
 	@Implementation
 	@Override
 	protected Camera.Parameters getParameters()
@@ -22,6 +30,7 @@ public class HostCamera extends ShadowCamera
 		{
 			parameters.set("zoom-supported", "true");
 			parameters.set("max-zoom", "10");
+			parameters.set("max-num-focus-areas", "1");
 			parameters.set("flash-mode-values", "auto,on,off,torch");
 			parameters.set("focus-mode-values", "auto,macro,continuous-picture");
 			parameters.set("scene-mode-values", "auto,night,portrait");
@@ -39,13 +48,22 @@ public class HostCamera extends ShadowCamera
 	}
 
 	/**
-	 * Robolectric answers only the three-callback form; the device hands the JPEG callback its
-	 * (empty) picture in the four-callback form too.
+	 * Robolectric answers only the three-callback form, with an empty picture; the device hands
+	 * the JPEG callback a small grey picture.
 	 */
 	@Implementation
 	protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
 			Camera.PictureCallback postview, Camera.PictureCallback jpeg)
 	{
-		takePicture(shutter, raw, jpeg);
+		if (shutter != null)
+			shutter.onShutter();
+		if (jpeg != null)
+		{
+			Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+			picture.eraseColor(Color.GRAY);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			jpeg.onPictureTaken(out.toByteArray(), camera);
+		}
 	}
 }

@@ -107,6 +107,7 @@ implements ModeSwitcher, TriStateListener  {
 			}
 		}
 
+		refreshDrawableState();
 		invalidate();
 
 	}
