@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.provider.MediaStore;
 
 import com.valraren.common.camera2.CameraController;
@@ -11,12 +13,13 @@ import com.valraren.common.camera2.CameraController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The device's part, which Robolectric hosts: a back and a front camera and a media store, then
- * the app started as a user starts it.
+ * The device's part, which Robolectric hosts: a back and a front camera with their camcorder
+ * profiles, and a media store; then the app started as a user starts it.
  */
 public final class AppHost
 {
@@ -35,6 +38,16 @@ public final class AppHost
 		ShadowCamera.addCameraInfo(1, front);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		int[][] profiles = {
+				{CamcorderProfile.QUALITY_LOW, 320, 240}, {CamcorderProfile.QUALITY_HIGH, 1280, 720},
+				{CamcorderProfile.QUALITY_480P, 720, 480}, {CamcorderProfile.QUALITY_720P, 1280, 720},
+				{CamcorderProfile.QUALITY_TIME_LAPSE_LOW, 320, 240}, {CamcorderProfile.QUALITY_TIME_LAPSE_HIGH, 1280, 720},
+				{CamcorderProfile.QUALITY_HIGH_SPEED_LOW, 320, 240}, {CamcorderProfile.QUALITY_HIGH_SPEED_HIGH, 1280, 720}};
+		for (int camera = 0; camera < 2; camera++)
+			for (int[] profile : profiles)
+				ShadowCamcorderProfile.addProfile(camera, profile[0], ShadowCamcorderProfile.createProfile(60,
+						profile[0], MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 4000000, 30,
+						profile[1], profile[2], MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
 	}
 
 	public static Camera cameraOf(MainActivity activity)

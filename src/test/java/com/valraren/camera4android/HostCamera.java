@@ -31,6 +31,8 @@ public class HostCamera extends ShadowCamera
 			parameters.set("zoom-supported", "true");
 			parameters.set("max-zoom", "10");
 			parameters.set("max-num-focus-areas", "1");
+			parameters.set("preview-fps-range-values", "(15000,30000),(30000,30000)");
+			parameters.set("preview-fps-range", "15000,30000");
 			parameters.set("flash-mode-values", "auto,on,off,torch");
 			parameters.set("focus-mode-values", "auto,macro,continuous-picture");
 			parameters.set("scene-mode-values", "auto,night,portrait");

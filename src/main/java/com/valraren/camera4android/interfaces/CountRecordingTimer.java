@@ -49,7 +49,8 @@ public class CountRecordingTimer extends TimerView implements LockControl {
 			
 			setVisibility(View.VISIBLE);
 			
-			start();
+			// The recording clock counts up: startCountdown runs the count-up worker.
+			startCountdown(defaultDuration);
 			
 		} else {
 			
