@@ -14,6 +14,7 @@ import com.valraren.camera4android.interfaces.StringResolver;
 import com.valraren.camera4android.interfaces.TimerShotProgress;
 import com.valraren.common.camera.CameraController;
 import com.valraren.common.camera.ServiceMode;
+import com.valraren.common.camera2.CameraManager2;
 import com.valraren.common.camera2.CameraTarget;
 import com.valraren.common.log.Logger;
 import com.valraren.common.log.UiUtils;
@@ -103,10 +104,41 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 				helper && helperView.getContinuousFocus()));
 		items.add(new SelectableListItem(R.string.title_touch_focus, checkable, new ToggleHelperSwitchAction(this),
 				helper && helperView.getTouchFocusEnabled()));
-		items.add(new SelectableListItem(R.string.title_capture, checkable, new ToggleSettingsCaptureAction(this)));
-		items.add(new SelectableListItem(R.string.title_preview, checkable, new ToggleSettingsPreviewAction(this)));
-		items.add(new SelectableListItem(R.string.title_show, checkable, new ToggleSettingsShowAction(this)));
+		CameraManager2 settings = mediaService.getCameraParams();
+		items.add(new SelectableListItem(R.string.title_capture, checkable,
+				new SettingsAction(new ToggleSettingsCaptureAction(this)), settings.isCaptureEnabled()));
+		items.add(new SelectableListItem(R.string.title_preview, checkable, new ToggleSettingsPreviewAction(this),
+				settings.isPreviewEnabled()));
+		items.add(new SelectableListItem(R.string.title_show, checkable,
+				new SettingsAction(new ToggleSettingsShowAction(this)), settings.isShowEnabled()));
 		return new CameraListAdapter(getContext(), items);
+	}
+
+	/**
+	 * Runs a settings toggle, then shows the shutter and the preview as the camera manager's
+	 * capture and show flags now say.
+	 */
+	class SettingsAction implements Action
+	{
+		final Action toggle;
+
+		SettingsAction(Action toggle)
+		{
+			this.toggle = toggle;
+		}
+
+		@Override
+		public void execute()
+		{
+			toggle.execute();
+			CameraManager2 settings = mediaService.getCameraParams();
+			findViewById(R.id.rCameraSwitchLayout).setVisibility(settings.isCaptureEnabled() ? VISIBLE : INVISIBLE);
+			Camera4AndroidPreview preview = (Camera4AndroidPreview) camera4Android.getChildAt(0);
+			if (settings.isShowEnabled())
+				preview.show(true, false);
+			else
+				preview.hide(true, false);
+		}
 	}
 
 	@Override

@@ -79,6 +79,9 @@ public class SelectableListItem implements ListItem
 		// An item without an action does nothing when chosen.
 		if (action!=null)
 			action.execute();
+		// A checkable item shows the state that its action has just toggled.
+		if (layoutResId==R.layout.common_listview_checkable_item_layout)
+			checked = !checked;
 	}
 
 	@Override

@@ -50,13 +50,15 @@ public class HostCamera extends ShadowCamera
 	}
 
 	/**
-	 * Robolectric answers only the three-callback form, with an empty picture; the device hands
-	 * the JPEG callback a small grey picture.
+	 * Robolectric answers only the three-callback form, with an empty picture; the device stops
+	 * the preview and hands the JPEG callback a small grey picture.
 	 */
 	@Implementation
 	protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
 			Camera.PictureCallback postview, Camera.PictureCallback jpeg)
 	{
+		// As on a device, the preview stops once a picture is taken.
+		stopPreview();
 		if (shutter != null)
 			shutter.onShutter();
 		if (jpeg != null)

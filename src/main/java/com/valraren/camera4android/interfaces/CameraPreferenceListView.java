@@ -108,6 +108,8 @@ public class CameraPreferenceListView extends ListView implements AdapterView.On
 		// Items that are not SelectableListItem, including null, are ignored.
 		if(item instanceof SelectableListItem){
 			((SelectableListItem)item).performAction();
+			// Rows are rebuilt, so check boxes show the toggled state.
+			invalidateViews();
 		}
 	}
 
