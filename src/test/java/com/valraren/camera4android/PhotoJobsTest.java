@@ -165,6 +165,17 @@ public class PhotoJobsTest extends RunningApp
 		assertTrue(find(ShutterSoundButton.class).isEnabled());
 	}
 
+	/** Waits up to five seconds for the countdown's shots. */
+	private void waitForFiles(int count)
+	{
+		for (int i = 0; i < 100 && outputFiles().length < count; i++)
+		{
+			sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(count, outputFiles().length);
+	}
+
 	static void sleep(long millis)
 	{
 		try { Thread.sleep(millis); } catch (InterruptedException e) { throw new AssertionError(e); }
@@ -223,19 +234,14 @@ public class PhotoJobsTest extends RunningApp
 		assertTrue(ring.isRunning());
 		assertEquals(View.VISIBLE, ring.getVisibility());
 		assertEquals(0, outputFiles().length);
-		sleep(1300);
-		ShadowLooper.idleMainLooper();
-		assertEquals(1, outputFiles().length);
+		waitForFiles(1);
 		assertFalse(ring.isRunning());
 
 		preference.findViewById(R.id.rCheckableViewInterval).performClick();
 		seconds.performItemClick(null, 0, seconds.getItemIdAtPosition(0));
 		find(TakeMediaButton.class).performClick();
-		sleep(1300);
-		ShadowLooper.idleMainLooper();
-		sleep(1300);
-		ShadowLooper.idleMainLooper();
-		assertEquals(3, outputFiles().length);
+		waitForFiles(2);
+		waitForFiles(3);
 		assertTrue(ring.isRunning());
 
 		preference.findViewById(R.id.rCheckableViewOFF).performClick();
