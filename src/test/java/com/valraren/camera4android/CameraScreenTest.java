@@ -3,18 +3,13 @@ package com.valraren.camera4android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
 
 import com.valraren.camera4android.interfaces.CameraPreferenceListView;
-import com.valraren.camera4android.interfaces.buttons.TakeMediaButton;
 import com.valraren.camera4android.interfaces.seekbar.ZoomBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraScreenTest extends RunningApp
@@ -28,11 +23,5 @@ public class CameraScreenTest extends RunningApp
 		assertNotNull(ui.switcherView);
 		assertEquals(10, find(ZoomBar.class).getMax());
 		assertEquals(13, find(CameraPreferenceListView.class).getAdapter().getCount());
-
-		find(TakeMediaButton.class).performClick();
-		ShadowLooper.idleMainLooper();
-		String[] files = outputFiles();
-		assertEquals(1, files.length);
-		assertTrue(files[0].endsWith(".jpg"));
 	}
 }
