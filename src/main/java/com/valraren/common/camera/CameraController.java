@@ -253,7 +253,7 @@ public class CameraController implements ExtendedCamera {
     }
 
     /**
-     * The camera is opened before the controller registers as focus target and parameter listener.
+     * The camera is opened before the controller registers as resolution and parameter listener.
      * The video service is built later by ServiceInitTask. Until that task runs, videoService is
      * null, so shutter, exposure, orientation and stop-video calls depend on it having run first.
      * A true result means the task was posted, not that the video service exists.
