@@ -97,13 +97,13 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 		items.add(new SelectableListItem(R.string.title_color_effects, plain, new ColorEffectModeAction(this)));
 		items.add(new SelectableListItem(R.string.title_antibanding, plain, new AntibandingModeAction(this)));
 		items.add(new SelectableListItem(R.string.title_storage, plain, new ShowDirectorySelectorAction(this)));
-		boolean helper = helperView != null;
+		// The helper view is laid out before the list, so it has registered by now.
 		items.add(new SelectableListItem(R.string.button_description_grid, checkable, new ToggleHelperOptionAction(this),
-				helper && helperView.getGridEnabled()));
+				helperView.getGridEnabled()));
 		items.add(new SelectableListItem(R.string.button_description_leveler, checkable, new ToggleHelperFlagAction(this),
-				helper && helperView.getContinuousFocus()));
+				helperView.getContinuousFocus()));
 		items.add(new SelectableListItem(R.string.title_touch_focus, checkable, new ToggleHelperSwitchAction(this),
-				helper && helperView.getTouchFocusEnabled()));
+				helperView.getTouchFocusEnabled()));
 		CameraManager2 settings = mediaService.getCameraParams();
 		items.add(new SelectableListItem(R.string.title_capture, checkable,
 				new SettingsAction(new ToggleSettingsCaptureAction(this)), settings.isCaptureEnabled()));
