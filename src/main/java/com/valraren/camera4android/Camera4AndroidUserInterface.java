@@ -98,12 +98,12 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 		items.add(new SelectableListItem(R.string.title_antibanding, plain, new AntibandingModeAction(this)));
 		items.add(new SelectableListItem(R.string.title_storage, plain, new ShowDirectorySelectorAction(this)));
 		// The helper view is laid out before the list, so it has registered by now.
-		items.add(new SelectableListItem(R.string.button_description_grid, checkable, new ToggleHelperOptionAction(this),
-				helperView.getGridEnabled()));
-		items.add(new SelectableListItem(R.string.button_description_leveler, checkable, new ToggleHelperFlagAction(this),
-				helperView.getContinuousFocus()));
-		items.add(new SelectableListItem(R.string.title_touch_focus, checkable, new ToggleHelperSwitchAction(this),
-				helperView.getTouchFocusEnabled()));
+		items.add(new SelectableListItem(R.string.button_description_grid, checkable,
+				new ToggleHelperOptionAction(this), helperView.getGridEnabled()));
+		items.add(new SelectableListItem(R.string.button_description_leveler, checkable,
+				new ToggleHelperFlagAction(this), helperView.getContinuousFocus()));
+		items.add(new SelectableListItem(R.string.title_touch_focus, checkable,
+				new ToggleHelperSwitchAction(this), helperView.getTouchFocusEnabled()));
 		CameraManager2 settings = mediaService.getCameraParams();
 		items.add(new SelectableListItem(R.string.title_capture, checkable,
 				new SettingsAction(new ToggleSettingsCaptureAction(this)), settings.isCaptureEnabled()));
