@@ -51,7 +51,7 @@ public class Camera4Android extends RelativeLayout
 	 */
 	public void notifyListeners()
 	{
-		for (MediaServiceListener listener : new ArrayList<>(listeners))
+		for (MediaServiceListener listener : listeners)
 			listener.bindMediaService(this);
 		if (mediaService != null && !userInterfacePosted)
 		{

@@ -144,8 +144,6 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	@Override
 	public void onOptionSelected(View v, SelectorType selectorType)
 	{
-		if (switcherView == null || mediaService == null)
-			return;
 		boolean video = mediaService.getServiceMode() == ServiceMode.SERVICE_MODE_VIDEO;
 		switch (selectorType)
 		{
@@ -202,10 +200,8 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	public void setTimerShotMode(CaptureMode mode)
 	{
 		timerShotMode = mode;
-		TimerShotProgress progress = findTimerShotProgress();
-		if (progress != null)
-			progress.stop();
-		for (ModeListener listener : new ArrayList<>(modeListeners))
+		findTimerShotProgress().stop();
+		for (ModeListener listener : modeListeners)
 			listener.onModeChangedAt(mode, timerShotValues[mode.ordinal()]);
 	}
 
@@ -227,8 +223,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	public void setEnabledVideoMaxDuration(boolean enabled)
 	{
 		videoMaxDurationEnabled = enabled;
-		if (mediaService != null && mediaService.getVideoService() != null)
-			mediaService.getVideoService().getDevice().setAudioEnabled(enabled);
+		mediaService.getVideoService().getDevice().setAudioEnabled(enabled);
 	}
 
 	public int getVideoRecordingMaxDurationTime()
@@ -239,13 +234,12 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	public void setVideoRecordingMaxDurationTime(int seconds)
 	{
 		videoMaxDurationTime = seconds;
-		if (mediaService != null && mediaService.getVideoService() != null)
-			mediaService.getVideoService().getDevice().setFocusMode(seconds);
+		mediaService.getVideoService().getDevice().setFocusMode(seconds);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		return mediaService != null && mediaService.onKeyDown(keyCode, event);
+		return mediaService.onKeyDown(keyCode, event);
 	}
 
 	public boolean onKeyLongPress(int keyCode, KeyEvent event)
@@ -283,19 +277,14 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	@Override
 	public void refresh()
 	{
-		if (mediaService == null)
-			return;
 		TimerShotProgress progress = findTimerShotProgress();
-		if (timerShotMode != CaptureMode.OFF && progress != null
-				&& mediaService.getServiceMode() == ServiceMode.SERVICE_MODE_PHOTO)
+		// The ring already holds the chosen seconds: it hears them with each mode change.
+		if (timerShotMode != CaptureMode.OFF && mediaService.getServiceMode() == ServiceMode.SERVICE_MODE_PHOTO)
 		{
 			if (progress.isRunning())
 				progress.stop();
 			else
-			{
-				progress.setStartTime(timerShotValues[timerShotMode.ordinal()]);
 				progress.start();
-			}
 		}
 		else
 			mediaService.onShutterPressed();
@@ -311,12 +300,9 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 		UiUtils.post(new Runnable() {
 			@Override
 			public void run() {
-				if (mediaService == null)
-					return;
 				mediaService.onShutterPressed();
-				TimerShotProgress progress = findTimerShotProgress();
-				if (timerShotMode == CaptureMode.INTERVAL && progress != null)
-					progress.start();
+				if (timerShotMode == CaptureMode.INTERVAL)
+					findTimerShotProgress().start();
 			}
 		});
 	}
@@ -327,8 +313,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	@Override
 	public void notifyQualityChanged(CameraTarget target)
 	{
-		if (mediaService != null)
-			mediaService.getCameraParams().autoFocus(null, helperView);
+		mediaService.getCameraParams().autoFocus(null, helperView);
 	}
 
 	protected TimerShotProgress findTimerShotProgress()
