@@ -155,14 +155,17 @@ public class PhotoJobsTest extends RunningApp
 	public void slidingTheSwitchChangesTheServiceModeAndTheListeningControls()
 	{
 		TakeMediaButton shutter = find(TakeMediaButton.class);
-		drag(shutter, 200);
+		drag(shutter, 80);
 		assertEquals(ServiceMode.SERVICE_MODE_VIDEO, ui.mediaService.getServiceMode());
 		assertTrue(contains(shutter.getDrawableState(), R.attr.take_media_mode_video));
+		assertEquals(((View) shutter.getParent()).getWidth(), shutter.getRight());
 		assertFalse(find(ShutterSoundButton.class).isEnabled());
-		drag(shutter, -200);
+		drag(shutter, -80);
 		assertEquals(ServiceMode.SERVICE_MODE_PHOTO, ui.mediaService.getServiceMode());
 		assertTrue(contains(shutter.getDrawableState(), R.attr.take_media_mode_image));
 		assertTrue(find(ShutterSoundButton.class).isEnabled());
+		drag(shutter, 80);
+		assertEquals(ServiceMode.SERVICE_MODE_VIDEO, ui.mediaService.getServiceMode());
 	}
 
 	/** Waits up to five seconds for the countdown's shots. */

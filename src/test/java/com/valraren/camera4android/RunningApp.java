@@ -1,5 +1,6 @@
 package com.valraren.camera4android;
 
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Each test runs the app as started by AppHost, with its output folder chosen in a temporary
@@ -75,19 +77,23 @@ public abstract class RunningApp
 		return find(ui, type);
 	}
 
-	/** A finger put on the view and moved by dx, 4 px a move, then lifted. */
+	/** A finger put on the view and moved by dx, 2 px a move 10 ms apart on the host clock, then lifted. */
 	protected void drag(View view, int dx)
 	{
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
 		View window = app.get().getWindow().getDecorView();
-		long down = 0;
+		long down = SystemClock.uptimeMillis();
 		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		int steps = Math.abs(dx) / 4;
+		int steps = Math.abs(dx) / 2;
 		for (int step = 1; step <= steps; step++)
-			window.dispatchTouchEvent(MotionEvent.obtain(down, step * 10, MotionEvent.ACTION_MOVE, x + dx * step / (float) steps, y, 0));
-		window.dispatchTouchEvent(MotionEvent.obtain(down, steps * 10 + 10, MotionEvent.ACTION_UP, x + dx, y, 0));
+		{
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / (float) steps, y, 0));
+		}
+		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
 		ShadowLooper.idleMainLooper();
 	}
 }

@@ -29,11 +29,13 @@ import com.valraren.common.ui.listview.ListViewSelectableNumber;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoJobsTest extends RunningApp
 {
 	private TakeMediaButton shutter;
@@ -41,7 +43,7 @@ public class VideoJobsTest extends RunningApp
 	private void videoMode()
 	{
 		shutter = find(TakeMediaButton.class);
-		drag(shutter, 200);
+		drag(shutter, 80);
 		assertEquals(ServiceMode.SERVICE_MODE_VIDEO, ui.mediaService.getServiceMode());
 	}
 
@@ -71,6 +73,7 @@ public class VideoJobsTest extends RunningApp
 
 		CountRecordingTimer clock = find(CountRecordingTimer.class);
 		assertEquals(View.VISIBLE, clock.getVisibility());
+		assertTrue(clock.getTextSize() > 10 && clock.getTextSize() <= clock.getHeight());
 		PhotoJobsTest.sleep(1500);
 		ShadowLooper.idleMainLooper();
 		assertTrue(clock.getText().toString().matches("00:00:0[1-3]"));

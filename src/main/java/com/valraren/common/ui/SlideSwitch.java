@@ -51,8 +51,8 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 	 * Raw screen coordinates of the gesture start. -1 means no start is recorded; UP and CANCEL
 	 * reset them to -1.
 	 */
-	private float downX;
-	private float downY;
+	private float downX = -1;
+	private float downY = -1;
 	private View pressedView;
 
 	private ViewDragHelper.Callback mCallbacks = new SlideDragCallback(this);
