@@ -24,7 +24,7 @@ public class CameraListAdapter extends ProvidedViewAdapter
 	@Override  
     public int getViewTypeCount ()  
 	{  
-	    return 1;  
+	    return 3;  
     }
 	
     @Override 

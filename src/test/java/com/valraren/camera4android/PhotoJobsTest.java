@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.valraren.camera4android.interfaces.Camera4AndroidHelperView;
+import com.valraren.camera4android.interfaces.IconDrawer;
 import com.valraren.camera4android.interfaces.TimerShotPhotoPreferenceLayout;
 import com.valraren.camera4android.interfaces.TimerShotProgress;
 import com.valraren.camera4android.interfaces.buttons.TimerShotButton;
@@ -219,6 +220,27 @@ public class PhotoJobsTest extends RunningApp
 		find(TakeMediaButton.class).performLongClick();
 		shadowOf(before).invokeAutoFocusCallback(false, before);
 		assertEquals(0xFFFF0000, (int) ReflectionHelpers.getField(helper, "focusColor"));
+
+		// A long press held on the shutter focuses and takes no photo when it is let go.
+		TakeMediaButton shutter = find(TakeMediaButton.class);
+		long down = android.os.SystemClock.uptimeMillis();
+		shutter.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		shutter.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+		ShadowLooper.idleMainLooper();
+		assertTrue(shadowOf(device()).hasRequestedAutoFocus());
+		assertEquals(0, outputFiles().length);
+	}
+
+	@Test
+	public void timerLabelIsFittedIntoItsBox()
+	{
+		float size = IconDrawer.fitTextSize(ui.getContext(), "1", 24, 24);
+		android.graphics.Paint paint = new android.graphics.Paint();
+		paint.setTextSize(size);
+		android.graphics.Rect bounds = new android.graphics.Rect();
+		paint.getTextBounds("1", 0, 1, bounds);
+		assertTrue(size + ": " + bounds, bounds.width() <= 24 && bounds.height() >= 22 && bounds.height() <= 25);
 	}
 
 	@Test

@@ -130,6 +130,7 @@ public class CommonDirectorySelectorView extends LinearLayout
 			if(!path.endsWith("/Camera4Android")) {
 				textView.setText(path + "/Camera4Android");
 			} else {
+				textView.setText(path);
 				textView.setTag(path);
 			}
 						
@@ -238,7 +239,7 @@ public class CommonDirectorySelectorView extends LinearLayout
 			// navigation.
 			ViewParent viewParent = ViewHelper.findParentOfClass(getParent(), Camera4AndroidUserInterface.class);
 			
-			if (viewParent != null) {
+			if (viewParent != null && (listeners == null || !listeners.contains(viewParent))) {
 				addListener((Camera4AndroidUserInterface)viewParent);
 			}
 			

@@ -40,8 +40,8 @@ public class IconDrawer {
                 int defaultSizeDp = 8;
                 float step = 100;
                 int numberOfSteps = 5;
-                float widthHeightDeviation = -1f;
-                float fontSizeDeviation = -1f;
+                float widthHeightDeviation = 0f;
+                float fontSizeDeviation = 0f;
                 float size = Math.min(maxWidth, maxHeight);
                 int defSize = (int) (defaultSizeDp * context.getResources().getDisplayMetrics().density);
                 Paint paint = new Paint();
@@ -60,8 +60,8 @@ public class IconDrawer {
                     widthHeightDeviation += (Math.abs(bounds.top) + bounds.bottom) / fts;
                     fts += step;
                 }
-                fontSizeDeviation /= 3f;
-                widthHeightDeviation /= 3f;
+                fontSizeDeviation /= numberOfSteps;
+                widthHeightDeviation /= numberOfSteps;
                 // Float division never throws here. The width fit and the height fit are computed
                 // separately, and the smaller one wins.
                 float wd = maxWidth / (fontSizeDeviation * text.length());

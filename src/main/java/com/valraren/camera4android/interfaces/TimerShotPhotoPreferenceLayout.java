@@ -105,6 +105,7 @@ public class TimerShotPhotoPreferenceLayout extends LinearLayout implements Adap
 				mode = ui.getTimerShotMode();	
 				selectedValue = ui.getTimerShotValueFor(mode);
 			}
+			timerShotMode = mode;
 					
 			CommonCheckaleView checkableView = (CommonCheckaleView) findViewById(R.id.rCheckableViewOFF);
 			
@@ -177,8 +178,7 @@ public class TimerShotPhotoPreferenceLayout extends LinearLayout implements Adap
 			int value = (int)arg0.getItemIdAtPosition(position);
 			selectedValue = value;
 			
-			// timerShotMode is set only by onCheckedChanged and is null until a check event
-			// arrives.
+			// timerShotMode is the mode shown: set on attach, then by onCheckedChanged.
 			ui.setTimerShotValue(timerShotMode, value);
 		}
 		

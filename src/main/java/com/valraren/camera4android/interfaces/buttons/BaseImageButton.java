@@ -66,10 +66,11 @@ public abstract class BaseImageButton extends ImageButton implements View.OnClic
 
     @Override
     protected void onMeasure(int originalWidth, int originalHeight) {
-        // Uses the smaller incoming value for both sides so the button is square. super.onMeasure
-        // then measures again with the equal values and sets the final size.
-        final int widthSize = Math.min(originalWidth, originalHeight);
+        // Uses the smaller incoming size for both sides so the button is square. super.onMeasure
+        // then measures again with that exact size and sets the final size.
+        final int widthSize = Math.min(MeasureSpec.getSize(originalWidth), MeasureSpec.getSize(originalHeight));
         setMeasuredDimension(widthSize, widthSize);
-        super.onMeasure(widthSize, widthSize);
+        final int exactSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
+        super.onMeasure(exactSpec, exactSpec);
     }
 }

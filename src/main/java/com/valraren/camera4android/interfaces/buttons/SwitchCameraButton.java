@@ -170,8 +170,8 @@ implements View.OnClickListener, ModeSwitcher, LockControl {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		int widthSize = widthMeasureSpec;
-		int heightSize = heightMeasureSpec;
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
 		int imageSize = Math.min(widthSize, heightSize);
 

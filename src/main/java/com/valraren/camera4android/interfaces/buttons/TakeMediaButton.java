@@ -278,7 +278,8 @@ implements ModeSwitcher, TriStateListener  {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		setOnClickListener(this);
-		// The view is its own long-click listener. onLongClick returns whatever the base returns.
+		// The view is its own long-click listener. A long click that reaches the quality callback
+		// is consumed, so no click follows it; otherwise onLongClick returns what the base returns.
 		setOnLongClickListener(this);
 	}
 
@@ -288,6 +289,7 @@ implements ModeSwitcher, TriStateListener  {
 		if (autoFocusListener != null) {
 			// A new TakeMediaButtonListener wrapping this button is created on every long click.
 			autoFocusListener.notifyQualityChanged(new TakeMediaButtonListener(this));
+			return true;
 		}
 
 		return super.onLongClick(v);
@@ -296,8 +298,8 @@ implements ModeSwitcher, TriStateListener  {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		int widthSize = widthMeasureSpec;
-		int heightSize = heightMeasureSpec;
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
 		setMeasuredDimension(widthSize, heightSize);
 	}
