@@ -32,6 +32,7 @@ import com.valraren.camera4android.interfaces.buttons.ThumbnailButton;
 import com.valraren.camera4android.interfaces.seekbar.ExposureSeekbar;
 import com.valraren.camera4android.interfaces.seekbar.ZoomBar;
 import com.valraren.common.camera.ServiceMode;
+import com.valraren.common.camera2.CameraFacade;
 import com.valraren.common.storage.StorageType;
 
 import org.junit.Test;
@@ -58,6 +59,14 @@ public class PhotoJobsTest extends RunningApp
 	@Test
 	public void shutterAndVolumeDownTakePhotosThatAreScannedAndShownAsThumbnail()
 	{
+		// Listeners added after the first one, or again after a removal, hear of each photo too.
+		java.util.List<String> heard = new java.util.ArrayList<>();
+		ui.mediaService.addScanListener((type, path, uri) -> heard.add("scanned " + path));
+		com.valraren.common.camera.ResolutionListener saved = target -> heard.add("saved " + target.getFileName());
+		ui.mediaService.addCaptureListener(saved);
+		ui.mediaService.removeCaptureListener(saved);
+		ui.mediaService.addCaptureListener(saved);
+
 		find(TakeMediaButton.class).performClick();
 		sleep(1100);
 		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -67,6 +76,8 @@ public class PhotoJobsTest extends RunningApp
 		assertEquals(2, files.length);
 		assertTrue(files[1].matches("\\d+.*\\.jpg"));
 		assertEquals(new File(output, files[1]).getAbsolutePath(), HostMediaStore.paths.get(1));
+		assertTrue(heard.toString(), heard.contains("scanned " + HostMediaStore.paths.get(1)));
+		assertTrue(heard.toString(), heard.contains("saved " + HostMediaStore.paths.get(1)));
 		assertTrue(shadowOf(device()).isPreviewing());
 
 		ThumbnailButton thumbnail = find(ThumbnailButton.class);
@@ -139,6 +150,19 @@ public class PhotoJobsTest extends RunningApp
 		find(SwitchCameraButton.class).performClick();
 		assertSame(only, device());
 		assertTrue(shadowOf(only).isPreviewing());
+	}
+
+	@Test
+	public void reopeningReleasesTheOpenCameraAndAReleasedCameraOpensAgain()
+	{
+		CameraFacade facade = (CameraFacade) ui.mediaService.getCameraService();
+		Camera first = device();
+		assertTrue(facade.openCamera(app.get(), 0, facade.getSettings(), true));
+		assertTrue(shadowOf(first).isReleased());
+
+		camera().releaseCamera();
+		assertTrue(camera().openCamera(app.get(), 0, facade.getSettings(), true));
+		assertFalse(shadowOf(device()).isReleased());
 	}
 
 	@Test

@@ -96,8 +96,8 @@ public class CameraController implements ExtendedCamera {
                 if (this.scanListeners == null) {
                     Logger.logError(false, "Couldn't allocate memorty to mOnScanCompletedListeners");
                 }
-                this.scanListeners.add(listener);
             }
+            this.scanListeners.add(listener);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
@@ -142,11 +142,9 @@ public class CameraController implements ExtendedCamera {
                 this.captureListeners = new ArrayList<>();
                 if (this.captureListeners == null) {
                     Logger.logError(false, "Couldn't allocate memory.");
-                }else
-                {
-                    this.captureListeners.add(listener);
                 }
             }
+            this.captureListeners.add(listener);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }

@@ -116,11 +116,12 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
                 } catch (final IOException e) {
                     e.printStackTrace();
                 }
-                this.camera.release();
                 if (SdkVersion.isSdkBelow(14)) {
                     this.camera.unlock();
                 }
+                this.camera.release();
                 this.camera = null;
+                this.cameraId = -1;
             }
         } catch (final Exception e) {
             Logger.logError(false, e.getMessage());
@@ -336,10 +337,10 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
                         this.camera.stopPreview();
                         try {
                             this.camera.setPreviewDisplay(null);
-                            this.camera.release();
                             if (SdkVersion.isSdkBelow(14)) {
                                 this.camera.unlock();
                             }
+                            this.camera.release();
                             this.camera = null;
                         } catch (final IOException e) {
                             Logger.logError(e.getMessage());
@@ -458,6 +459,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
      */
     @Override
     public synchronized boolean setFlags(final boolean restart, final boolean setFlags) {
+        boolean applied = true;
         try {
             if (this.camera == null) {
                 Logger.logError(false, "mCamera is null.");
@@ -474,9 +476,10 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
                 this.camera.setParameters(this.cameraParameters);
             } catch (final RuntimeException e) {
                 // Reloading keeps cameraParameters equal to what the device actually uses, so
-                // later edits start from an accepted state.
+                // later edits start from an accepted state. The call then returns false.
                 this.cameraParameters = this.camera.getParameters();
                 Logger.logError(e.getMessage());
+                applied = false;
             }
             if (isPreviewEnabled() && restart == true) {
                 this.camera.startPreview();
@@ -488,7 +491,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
             Logger.logError(e.getMessage());
             return false;
         }
-        return true;
+        return applied;
     }
 
     /**
@@ -568,10 +571,10 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
                 if (this.camera != null) {
                     this.camera.setErrorCallback(null);
                     this.camera.stopPreview();
-                    this.camera.release();
                     if (SdkVersion.isSdkBelow(14)) {
                         this.camera.unlock();
                     }
+                    this.camera.release();
                 }
                 this.camera = null;
 

@@ -95,6 +95,10 @@ public class CameraFacade implements CameraDevice2 {
         if (!isCameraAvailable()) {
             Logger.logError("There are no cameras on this device.");
         } else {
+            // A camera still open is released before its controller is replaced.
+            if (this.cameraManager != null) {
+                this.cameraManager.releaseCamera();
+            }
             // Both branches create the same controller.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.cameraManager = new CameraController(context);

@@ -450,7 +450,7 @@ public class CameraParamsManager implements CameraSession {
       Logger.logError(false, "mCameraParameters is null");
     } else {
       if (Build.VERSION.SDK_INT >= 15) {
-        cameraParameters.setAutoExposureLock(value);
+        cameraParameters.setRecordingHint(value);
       }
     }
     return this;
@@ -520,7 +520,7 @@ public class CameraParamsManager implements CameraSession {
           // If the device cannot disable the sound, nothing changes and false is returned.
           if (cameraInfo.canDisableShutterSound) {
             if (!camera.enableShutterSound(enabled)) {
-              shutterSoundEnabled = false;
+              shutterSoundEnabled = true;
             } else {
               shutterSoundEnabled = false;
               bSuccess = true;

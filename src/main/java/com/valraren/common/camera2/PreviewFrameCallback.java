@@ -21,6 +21,7 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
+        OutputTarget output = null;
         try {
             // Clears any repeating preview callback so only this frame is handled.
             camera.setPreviewCallback(null);
@@ -32,7 +33,7 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
                     return; // NOP
                 } else {
                     String fileName = FileNameUtils.createTimestampedName(com.valraren.common.storage.MediaType.TYPE_IMAGE_JPEG);
-                    OutputTarget output = new OutputTarget(controller.context,
+                    output = new OutputTarget(controller.context,
                             MediaType.IMAGE,
                             controller.deviceInfo,
                             fileName);
@@ -58,6 +59,11 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
             }
         } catch (final Exception e) {
             Logger.logError(false, e.getMessage());
+        } finally {
+            // A failed conversion or write still closes the file; closing twice does nothing.
+            if (output != null) {
+                output.close();
+            }
         }
     }
 }

@@ -14,7 +14,6 @@ import android.os.HandlerThread;
 import android.util.Size;
 import android.view.Surface;
 import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
 import com.valraren.common.camera.PreviewSurface;
 import com.valraren.common.log.Logger;
@@ -93,8 +92,8 @@ public class Camera2Controller extends NullCameraController {
 
 
 	/**
-	 * Closes the session, then the device, then the reader, and nulls each field, so repeated
-	 * calls do nothing.
+	 * Closes the session, then the device, then the reader, then quits the background thread, and
+	 * nulls each field, so repeated calls do nothing.
 	 */
 	@Override
 	public void releaseCamera() {
@@ -109,6 +108,10 @@ public class Camera2Controller extends NullCameraController {
 		if (imageReader != null) {
 			imageReader.close();
 			imageReader = null;
+		}
+		if (backgroundThread != null) {
+			backgroundThread.quitSafely();
+			backgroundThread = null;
 		}
 	}
 
@@ -183,7 +186,7 @@ public class Camera2Controller extends NullCameraController {
 	 * configured, this will log an error and return {@code null}.
 	 * 
 	 * @param supportedSizesTypedClass
-	 *            The type of {@link Class} for which to retrieve supported sizes. This can be something such as {@link ImageReader} or {@link SurfaceView}.
+	 *            The type of {@link Class} for which to retrieve supported sizes. This can be something such as {@link ImageReader} or {@link SurfaceHolder}.
 	 * @return A {@link List} of zero or more {@link CameraSize}s otherwise {@code null}.
 	 */
 	public List getSupportedSizes(Class supportedSizesTypedClass) {
@@ -229,7 +232,7 @@ public class Camera2Controller extends NullCameraController {
 				surfaces = new ArrayList<Surface>();
 				surfaces.add(previewHolder.getSurface());
 				
-				cameraDevice.createCaptureSession(surfaces, null, null);
+				cameraDevice.createCaptureSession(surfaces, sessionStateCallback, backgroundHandler);
 				
 				
 				createdPreviewSession = true;
@@ -279,7 +282,7 @@ public class Camera2Controller extends NullCameraController {
 						if (previewHolder == null) {
 							Logger.logError(false, "g_previewSurface is null.");
 						} else {
-							// Sizes come from the SurfaceView outputs; if the first is 1920x1080,
+							// Sizes come from the SurfaceHolder outputs; if the first is 1920x1080,
 							// the preview holder is fixed at 1920x1080.
 							List<CameraSize> supportedSizes = getSupportedPictureSizes();
 							if (supportedSizes == null) {
@@ -346,13 +349,13 @@ public class Camera2Controller extends NullCameraController {
 	}
 
 	/**
-	 * This returns all output sizes supported for {@link SurfaceView}.
+	 * This returns all output sizes supported for {@link SurfaceHolder}.
 	 *
 	 * @return A {@link List} of zero or more {@link CameraSize}s otherwise {@code null}.
 	 */
 	@Override
 	public List getSupportedPictureSizes() {
-		return getSupportedSizes(SurfaceView.class);
+		return getSupportedSizes(SurfaceHolder.class);
 	}
 	
 	/**

@@ -237,20 +237,38 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 			}
 
 			boolean isReady = prepareRecorder(quality);
-			// On failure the preview is restarted only if it is enabled, and recording stays
-			// false.
+			if(isReady == true)
+			{
+				// A recorder that fails to start is released and the camera locked again, as a
+				// failed prepare leaves them.
+				try
+				{
+					Logger.logInfo("mMediaRecorder.start()");
+					mediaRecorder.start();
+					recording = true;
+				}
+				catch (RuntimeException e)
+				{
+					Logger.logError(e.getMessage());
+					mediaRecorder.release();
+					mediaRecorder = null;
+					cameraManager.lockCamera();
+					isReady = false;
+				}
+			}
+			// On failure the controller gets its surface callback back, the preview is restarted
+			// only if it is enabled, and recording stays false.
 			if(isReady == false)
 			{
+				if(cameraManager instanceof CameraController)
+				{
+					previewService.removeSurfaceCallback(previewCallback);
+					previewService.addSurfaceCallback(((CameraController)cameraManager).getSurfaceCallback());
+				}
 				if(cameraManager.isPreviewEnabled() == true)
 					cameraManager.startPreview();
 				isStarted = false;
 			}
-			else
-			{
-				Logger.logInfo("mMediaRecorder.start()");
-				mediaRecorder.start();
-				recording = true;
-			}	    	  
 		}
 		catch (Exception e)
 		{
@@ -353,8 +371,8 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 				mediaRecorder.setOrientationHint(orientation);
 				Logger.logInfo(false, "setOrientationHint");
 
-				// Any prepare failure leaves mediaRecorder null, which the check below turns into
-				// relocking the camera and returning false.
+				// Any prepare failure releases the recorder and leaves mediaRecorder null, which the
+				// check below turns into relocking the camera and returning false.
 				try
 				{
 					mediaRecorder.prepare();
@@ -362,16 +380,19 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 				catch (IllegalStateException e)
 				{
 					Logger.logError(false, e.getMessage());
+					mediaRecorder.release();
 					mediaRecorder = null;
 				}
 				catch (IOException e)
 				{
 					Logger.logError(false, e.getMessage());
+					mediaRecorder.release();
 					mediaRecorder = null;
 				}
 				catch (Exception e)
 				{
 					Logger.logError(false, e.getMessage());
+					mediaRecorder.release();
 					mediaRecorder = null;
 				}
 
@@ -390,6 +411,13 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 		}
 		catch (Exception e)
 		{
+			// A setup step that throws after the camera was unlocked releases the recorder and
+			// locks the camera again.
+			if(mediaRecorder != null)
+			{
+				mediaRecorder.release();
+				cameraManager.lockCamera();
+			}
 			mediaRecorder = null;
 			Logger.logError(e.getMessage());
 		}
@@ -417,7 +445,15 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 				return false;
 			}
 
-			mediaRecorder.stop();
+			// stop throws when no data was recorded yet; the recorder is still reset and released.
+			try
+			{
+				mediaRecorder.stop();
+			}
+			catch (RuntimeException e)
+			{
+				Logger.logError(e.getMessage());
+			}
 			mediaRecorder.reset();
 			mediaRecorder.release();			
 			mediaRecorder = null;
