@@ -50,5 +50,7 @@ public class CameraScreenTest extends RunningApp
 		shutter.measure(width, height);
 		assertEquals(40, shutter.getMeasuredWidthAndState());
 		assertEquals(400, shutter.getMeasuredHeightAndState());
+		// A slide switch that holds no control yet measures too.
+		new com.valraren.common.ui.SlideSwitch(ui.getContext()).measure(width, height);
 	}
 }

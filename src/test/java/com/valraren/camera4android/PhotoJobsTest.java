@@ -204,6 +204,14 @@ public class PhotoJobsTest extends RunningApp
 		assertEquals(count, outputFiles().length);
 	}
 
+	private static void tap(View view)
+	{
+		long now = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
 	static void sleep(long millis)
 	{
 		try { Thread.sleep(millis); } catch (InterruptedException e) { throw new AssertionError(e); }
@@ -282,6 +290,14 @@ public class PhotoJobsTest extends RunningApp
 		find(TakeMediaButton.class).performClick();
 		assertTrue(ring.isRunning());
 		assertEquals(View.VISIBLE, ring.getVisibility());
+		// A tap on the ring stops the countdown and a second one starts it again, with one count.
+		tap(ring);
+		assertFalse(ring.isRunning());
+		tap(ring);
+		assertTrue(ring.isRunning());
+		sleep(700);
+		ShadowLooper.idleMainLooper();
+		assertTrue(ring.isRunning());
 		assertEquals(0, outputFiles().length);
 		waitForFiles(1);
 		assertFalse(ring.isRunning());

@@ -77,6 +77,10 @@ public class VideoJobsTest extends RunningApp
 		PhotoJobsTest.sleep(1500);
 		ShadowLooper.idleMainLooper();
 		assertTrue(clock.getText().toString().matches("00:00:0[1-3]"));
+		int exact = View.MeasureSpec.EXACTLY;
+		clock.forceLayout();
+		clock.measure(View.MeasureSpec.makeMeasureSpec(clock.getWidth(), exact), View.MeasureSpec.makeMeasureSpec(clock.getHeight(), exact));
+		assertTrue(clock.getText().toString(), clock.getText().toString().matches("00:00:0[1-3]"));
 
 		String path = recording.getOutputPath();
 		tap();

@@ -108,8 +108,8 @@ public class ViewHelper {
     }
 
     /**
-     * Only views whose params are RelativeLayout.LayoutParams are resized; others are left
-     * unchanged.
+     * Only views whose params are RelativeLayout.LayoutParams are resized, and then true is
+     * returned; others are left unchanged.
      */
     public static boolean setSize(View view, int width, int height) {
         try {
@@ -119,6 +119,7 @@ public class ViewHelper {
                     lp.width = width;
                     lp.height = height;
                     view.requestLayout();
+                    return true;
                 }
             }
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.valraren.common.log.Logger;
+import com.valraren.common.log.ViewHelper;
 
 /**
  * Keeps at most one CheckableWidget child checked, stores its id in checkedId and reports each
@@ -71,8 +72,9 @@ public class CommonCheckableLayout extends LinearLayout implements CheckedChange
 	 */
 	public void onCheckedChanged(CommonCheckaleView buttonView, boolean isChecked) {
 		// Unchecking the previous child may call back into this method. While updating is set,
-		// those calls do nothing, so checkedId is not overwritten by the child being cleared.
-		if(!updating) {
+		// those calls do nothing, so checkedId is not overwritten by the child being cleared. An
+		// unchecked child is never stored as the selection.
+		if(!updating && isChecked) {
 			// uncheck last selected item. - if checkedId isn't NO_ID.
 			updating = true;
 			if(checkedId != View.NO_ID) {
@@ -98,6 +100,11 @@ public class CommonCheckableLayout extends LinearLayout implements CheckedChange
 					setChildChecked(checkedId, false);
 				}
 				updating = false;
+				// The id that the hierarchy listener would give it later is given now, so the
+				// selection names this child.
+				if(view.getId() == View.NO_ID) {
+					view.setId(ViewHelper.generateViewId());
+				}
 				setCheckedId(view.getId());
 			}
 		}

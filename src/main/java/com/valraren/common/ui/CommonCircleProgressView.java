@@ -15,6 +15,7 @@ import com.valraren.resources.ColorIds;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Circular countdown view: a ring whose arc grows with progress and a centered number. Tapping the
@@ -179,7 +180,7 @@ public class CommonCircleProgressView extends View
 
 		try {
 			if (listeners == null) {
-				listeners = new ArrayList();
+				listeners = new CopyOnWriteArrayList();
 				if (listeners == null) {
 					Logger.logError(false, "Couldn't allocate memory.");
 				}
@@ -396,7 +397,7 @@ public class CommonCircleProgressView extends View
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		return false;
+		return super.onTouchEvent(event);
 	}
 
 	@Override

@@ -616,11 +616,9 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                         }
                         float dx = event.getRawX() - this.downX;
                         float dy = event.getRawY() - this.downY;
-                        // Converts the ratio |dy/dx| straight to degrees, so 30 matches a ratio of
-                        // about 0.52 and 60 a ratio of about 1.05. With dx = 0 the ratio is
-                        // infinite. With dx = dy = 0 it is NaN, which fails both comparisons
-                        // below.
-                        float angle = (float) Math.toDegrees(Math.abs(dy / dx));
+                        // The angle of the move from horizontal, 0 to 90 degrees. With dx = 0 it is
+                        // 90. With dx = dy = 0 it is NaN, which fails both comparisons below.
+                        float angle = (float) Math.toDegrees(Math.atan(Math.abs(dy / dx)));
                         boolean dragAllowed;
                         boolean passToParent;
                         switch (this.dragEdge) {

@@ -12,9 +12,11 @@ public class CountdownRunner
 
 	final CircleProgressController controller;
 
-	protected Thread thread;
+	// Volatile so the worker sees a stop at once. A loop also ends once thread no longer names
+	// it, so a start right after a stop never revives the old loop.
+	protected volatile Thread thread;
 
-	protected boolean stopped;
+	protected volatile boolean stopped;
 
 	public CountdownRunner(CircleProgressController controller) {
 
@@ -66,7 +68,7 @@ public class CountdownRunner
 		try {
 			// Each full lap of 100 ticks counts the displayed number down by one
 			while (true) {
-				if (stopped) {
+				if (stopped || thread != Thread.currentThread()) {
 					break;
 				}
 				controller.view.tickProgress = controller.view.progress + 1;

@@ -50,6 +50,7 @@ public class DirectionIndicatorView extends View
       {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.DirectionIndicatorView);
         int i = typedArray.getInt(StyleableIds.DirectionIndicatorView_Direction, Direction.LEFT.ordinal());
+        typedArray.recycle();
         // The int is an ordinal of Direction; an out-of-range value is logged and LEFT stays.
         this.direction = Direction.values()[i];
       }

@@ -50,7 +50,7 @@ public class OrientationLevelView extends View {
     protected double roll;
 
     public OrientationLevelView(Context context) {
-        super(context, null, 0, 0);
+        super(context, null, 0);
 
         this.accelValues = new float[3];
         this.azimuth = 0.0;

@@ -339,8 +339,11 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 	@Override
 	protected void onFinishInflate() {
 		// Before the first measure pass both widths are normally 0, so onMeasure sets the real
-		// value.
-		slideRange = getMeasuredWidth() - getFrontView().getMeasuredWidth();
+		// value. A switch without children keeps its range.
+		View frontView = getFrontView();
+		if (frontView != null) {
+			slideRange = getMeasuredWidth() - frontView.getMeasuredWidth();
+		}
 		super.onFinishInflate();
 	}
 
@@ -355,7 +358,10 @@ public class SlideSwitch extends FrameLayout implements TriStateListener {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);		
 		// Travel equals container width minus front view width, e.g. 300 - 180 = 120 px. It is
 		// recomputed on every pass to follow size changes.
-		slideRange = getMeasuredWidth() - getFrontView().getMeasuredWidth();
+		View frontView = getFrontView();
+		if (frontView != null) {
+			slideRange = getMeasuredWidth() - frontView.getMeasuredWidth();
+		}
 	}
 
 	/**

@@ -8,8 +8,10 @@ import com.valraren.common.log.Logger;
 public abstract class StoppableWorker implements Runnable {		
 	final TimerTextView host;
 	
-	protected Thread thread;
-	protected boolean stopRequested;
+	// Volatile so the worker sees a stop at once. A loop also ends once thread no longer names
+	// it, so a start right after a stop never revives the old loop.
+	protected volatile Thread thread;
+	protected volatile boolean stopRequested;
 	
 	public StoppableWorker(TimerTextView usr) {
 		host = usr;

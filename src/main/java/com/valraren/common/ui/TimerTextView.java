@@ -107,10 +107,13 @@ public abstract class TimerTextView extends TextView {
     }
 
     /**
-     * Each call replaces task with a new worker. Any earlier worker is not stopped here.
+     * Each call stops any earlier worker and replaces task with a new one.
      */
     public void startTask(int milliseconds) {
         try {
+            if (this.task != null) {
+                this.task.stop();
+            }
             // Initialize worker instance and add subscriber
             this.task = new CountdownWorker(this, milliseconds);
             this.task.start();
@@ -122,10 +125,13 @@ public abstract class TimerTextView extends TextView {
     }
 
     /**
-     * Like startTask, but runs a CountupWorker. It also replaces task.
+     * Like startTask, but runs a CountupWorker. It also stops and replaces task.
      */
     public void startCountdown(int milliseconds) {
         try {
+            if (this.task != null) {
+                this.task.stop();
+            }
             // Initialize worker instance and add subscriber
             this.task = new CountupWorker(this, milliseconds);
             this.task.start();

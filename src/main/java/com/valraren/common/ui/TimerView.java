@@ -81,7 +81,7 @@ public class TimerView extends TimerTextView {
 	}	
 	
 	@Override
-	public boolean isRunning() {
+	public synchronized boolean isRunning() {
 		// 00:59:59 becomes 01:00:00. Returns false only at 59:59 with hours equal to
 		// Integer.MAX_VALUE.
 		if(seconds == 59) {
@@ -98,10 +98,13 @@ public class TimerView extends TimerTextView {
 	}
 	
 	/**
-	 * Called from worker threads through isRunning and isPaused. The text itself changes only in
-	 * the posted TimerViewUpdater.
+	 * Called from worker threads through isRunning and isPaused; the time is read and written under
+	 * the view's lock. The text itself changes only in the posted TimerViewUpdater.
 	 */
-	public void setTime(int hours, int minutes, int seconds) {
+	public synchronized void setTime(int hours, int minutes, int seconds) {
+		this.hours = hours;
+		this.minutes = minutes;
+		this.seconds = seconds;
 		this.setInterval(hours);
 		this.setVariant(minutes);
 		this.setStyle(seconds);	
@@ -109,7 +112,7 @@ public class TimerView extends TimerTextView {
 	}	
 	
 	@Override
-	public boolean isPaused() {
+	public synchronized boolean isPaused() {
 		// 01:00:00 becomes 00:59:59, borrowing as needed. Returns false at 00:00:00.
 		if(seconds == 0) {
 			if(minutes == 0) {
@@ -133,7 +136,7 @@ public class TimerView extends TimerTextView {
 		startCountdown(1000);
 	}
 	
-	public String formatTime() {
+	public synchronized String formatTime() {
 		return format(hours & 0x7fffffff, minutes & 0x7fffffff, seconds & 0x7fffffff);
 	}
 	
@@ -143,11 +146,11 @@ public class TimerView extends TimerTextView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);				       
 		String temp = "00:00:00";
 		// Fits the widest fixed layout into 80% of the box, e.g. 200x50 gives 160x40. Each pass
-		// then shows the placeholder.
+		// then shows the current time.
 		textSize = TextSizeCalculator.fitTextSize(getContext(),  temp, this.getMeasuredWidth()*0.80f, this.getMeasuredHeight()*0.80f);
 		this.setTextSize(textSize);
 		
-		//show the placeholder text
-		setText(temp);
+		//show the current time
+		setText(formatTime());
 	}
 }//TimerView

@@ -42,8 +42,8 @@ public class CommonFlexibleButton extends Button{
 			int right, int bottom ){
 		super.onLayout( changed, left, top, right, bottom );
 		// Text is refit after every layout pass to a box half the measured size. For example, a
-		// 200x80 button fits its text into 100x40. The cast requires getText() to hold a String.
-		float fittingTextSize = TextSizeCalculator.fitTextSize( getContext(), (String)getText(), getMeasuredWidth() * 0.5f, getMeasuredHeight() * 0.5f );
+		// 200x80 button fits its text into 100x40. Styled text is fitted by its plain string.
+		float fittingTextSize = TextSizeCalculator.fitTextSize( getContext(), getText().toString(), getMeasuredWidth() * 0.5f, getMeasuredHeight() * 0.5f );
 		setTextSize( fittingTextSize );
 	}
 }

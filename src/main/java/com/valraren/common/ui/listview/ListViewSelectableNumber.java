@@ -49,6 +49,7 @@ public class ListViewSelectableNumber extends ListView{
 				TypedArray ta = context.obtainStyledAttributes( attrs, StyleableIds.ListViewSelectableNumber );
 				minValue = ta.getInteger( StyleableIds.ListViewSelectableNumber_minValue, 0 );
 				maxValue = ta.getInteger( StyleableIds.ListViewSelectableNumber_maxValue, 0 );
+				ta.recycle();
 			}
 			else{
 				minValue = 0;

@@ -31,6 +31,7 @@ public class NumberRangeAdapter extends ProvidedViewAdapter implements NumberSel
 	@Override
 	public void onNumberSelected( int number ) {
 		selectedValue = number;
+		notifyDataSetChanged();
 	}
 
 	@Override

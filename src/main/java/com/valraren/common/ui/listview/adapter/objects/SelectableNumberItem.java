@@ -42,10 +42,12 @@ public class SelectableNumberItem implements CompoundButton.OnCheckedChangeListe
                 ListViewItemSelectableNumber item = (ListViewItemSelectableNumber) contentView;
 
                 RadioButton radioButton = (RadioButton) contentView.findViewById(ViewIds.rRadioButtonCommonExclusiveItemLayout);
+                // The row's checked flag and drawable state follow the selection too.
+                item.setChecked(checked);
                 if (radioButton != null) {
-                    // Only the radio button is set here. The row's own checked flag and drawable
-                    // state are not changed.
                     radioButton.setChecked(checked);
+                    // Listens after the first state is set, so only a later check is reported.
+                    radioButton.setOnCheckedChangeListener(this);
                 }
 
                 FlexibleTextView itemTextView = (FlexibleTextView) contentView.findViewById(ViewIds.rFlexibleTextViewCommonExclusiveItemLayout);
