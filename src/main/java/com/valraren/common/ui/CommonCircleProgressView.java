@@ -13,7 +13,6 @@ import android.view.View;
 import com.valraren.common.log.Logger;
 import com.valraren.resources.ColorIds;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -15,7 +15,7 @@ public class CountdownWorker extends IntervalTask {
 		 try {
 			 // The host steps back, then its label is posted, then the loop sleeps. A false from
 			 // isPaused is ignored, so only stop ends the loop.
-			 while ( !stopRequested && thread == Thread.currentThread() ) {
+			 while ( !isStopRequested() ) {
 				 try {
 					 host3.isPaused();
 					 UiUtils.post(new CountdownUpdater(this));

@@ -15,7 +15,7 @@ public class CountupWorker extends IntervalTask {
 		 try {
 			 // The host steps forward, then its label is posted, then the loop sleeps. A false
 			 // from isRunning is ignored, so only stop ends the loop.
-			 while ( !stopRequested && thread == Thread.currentThread() ) {
+			 while ( !isStopRequested() ) {
 				 try {
 					 host4.isRunning();
 					 UiUtils.post(new CountupUpdater(this));

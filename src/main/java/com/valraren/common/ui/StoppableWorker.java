@@ -8,8 +8,7 @@ import com.valraren.common.log.Logger;
 public abstract class StoppableWorker implements Runnable {		
 	final TimerTextView host;
 	
-	// Volatile so the worker sees a stop at once. A loop also ends once thread no longer names
-	// it, so a start right after a stop never revives the old loop.
+	// Volatile so the worker sees a stop at once.
 	protected volatile Thread thread;
 	protected volatile boolean stopRequested;
 	
@@ -36,6 +35,14 @@ public abstract class StoppableWorker implements Runnable {
 	
 	public void setStopRequested(boolean request) {
 		 stopRequested = request;
+	}
+
+	/**
+	 * What the worker loops check: true once stop was asked, or once a later start has taken over
+	 * thread, so a start right after a stop never revives the old loop.
+	 */
+	protected boolean isStopRequested() {
+		return stopRequested || thread != Thread.currentThread();
 	}
 	
 	/**
