@@ -40,8 +40,8 @@ public class IconDrawer {
                 int defaultSizeDp = 8;
                 float step = 100;
                 int numberOfSteps = 5;
-                float widthHeightDeviation = 0f;
-                float fontSizeDeviation = 0f;
+                float glyphHeightPerSize = 0f;
+                float glyphWidthPerSize = 0f;
                 float size = Math.min(maxWidth, maxHeight);
                 int defSize = (int) (defaultSizeDp * context.getResources().getDisplayMetrics().density);
                 Paint paint = new Paint();
@@ -50,23 +50,23 @@ public class IconDrawer {
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.getTextBounds(text, 0, 1, bounds);
                 // Glyph width and height per unit of text size, sampled over several text sizes
-                float fts = step;
+                float sampleSize = step;
                 // Samples text sizes 100, 200, 300, 400 and 500, adding each bound divided by its
                 // size.
                 for (int i = 0; i < numberOfSteps; i++) {
-                    paint.setTextSize(fts);
+                    paint.setTextSize(sampleSize);
                     paint.getTextBounds(text, 0, 1, bounds);
-                    fontSizeDeviation += bounds.width() / fts;
-                    widthHeightDeviation += (Math.abs(bounds.top) + bounds.bottom) / fts;
-                    fts += step;
+                    glyphWidthPerSize += bounds.width() / sampleSize;
+                    glyphHeightPerSize += (Math.abs(bounds.top) + bounds.bottom) / sampleSize;
+                    sampleSize += step;
                 }
-                fontSizeDeviation /= numberOfSteps;
-                widthHeightDeviation /= numberOfSteps;
+                glyphWidthPerSize /= numberOfSteps;
+                glyphHeightPerSize /= numberOfSteps;
                 // Float division never throws here. The width fit and the height fit are computed
                 // separately, and the smaller one wins.
-                float wd = maxWidth / (fontSizeDeviation * text.length());
-                float hd = maxHeight / widthHeightDeviation;
-                float min = Math.min(wd, hd);
+                float widthFitSize = maxWidth / (glyphWidthPerSize * text.length());
+                float heightFitSize = maxHeight / glyphHeightPerSize;
+                float min = Math.min(widthFitSize, heightFitSize);
                 // Math.abs keeps the returned size non-negative.
                 result = Math.abs(min);
             }
@@ -80,7 +80,7 @@ public class IconDrawer {
      * Uses a default Paint, so both shapes are filled in the default colour. The rounded body sits
      * left of centre and the quadrilateral flares out to the right of it.
      */
-    public static void drawZoomIcon(Context context, Canvas canvas, float width, float height) {
+    public static void drawVideoCameraIcon(Context context, Canvas canvas, float width, float height) {
         float cx = width / 2f;
         float cy = height / 2f;
         float offsetX = width * 0.11f;
@@ -88,19 +88,19 @@ public class IconDrawer {
         try {
             Paint p = new Paint();
             // For width 100 and height 100 the body spans x 10..61 and y 20..80.
-            RectF zoomRect = new RectF(cx * 0.2f, cy - cy * 0.6f, cx + offsetX, cy + cy * 0.6f);
-            canvas.drawRoundRect(zoomRect, cx / 4, cy / 4, p);
-            PointF[] arrowPoints = new PointF[4];
+            RectF bodyRect = new RectF(cx * 0.2f, cy - cy * 0.6f, cx + offsetX, cy + cy * 0.6f);
+            canvas.drawRoundRect(bodyRect, cx / 4, cy / 4, p);
+            PointF[] lensPoints = new PointF[4];
             Path path = new Path();
-            // The arrow starts just right of the body at 0.621w and widens from ±0.15h to ±0.3h at
+            // The lens starts just right of the body at 0.621w and widens from ±0.15h to ±0.3h at
             // 0.8w.
-            arrowPoints[0] = new PointF(cx + offsetX * 1.1f, cy - offsetY * 1.5f);
-            arrowPoints[1] = new PointF(cx + offsetX * 1.1f, cy + offsetY * 1.5f);
-            arrowPoints[2] = new PointF(cx + offsetX * 3f, cy + offsetY * 3f);
-            arrowPoints[3] = new PointF(cx + offsetX * 3f, cy - offsetY * 3f);
-            path.moveTo(arrowPoints[0].x, arrowPoints[0].y);
-            for (int i = 0; i < arrowPoints.length; i++) {
-                path.lineTo(arrowPoints[i].x, arrowPoints[i].y);
+            lensPoints[0] = new PointF(cx + offsetX * 1.1f, cy - offsetY * 1.5f);
+            lensPoints[1] = new PointF(cx + offsetX * 1.1f, cy + offsetY * 1.5f);
+            lensPoints[2] = new PointF(cx + offsetX * 3f, cy + offsetY * 3f);
+            lensPoints[3] = new PointF(cx + offsetX * 3f, cy - offsetY * 3f);
+            path.moveTo(lensPoints[0].x, lensPoints[0].y);
+            for (int i = 0; i < lensPoints.length; i++) {
+                path.lineTo(lensPoints[i].x, lensPoints[i].y);
             }
             canvas.drawPath(path, p);
         } catch (Exception e) {
@@ -112,7 +112,7 @@ public class IconDrawer {
      * Draws a ring with two gaps, a knob in the upper gap, a centre dot, a filled hand and a
      * label.
      */
-    public static void drawTimerIcon(Context context, Canvas canvas, float width, float height, String project, IndicatorState state) {
+    public static void drawTimerIcon(Context context, Canvas canvas, float width, float height, String label, IndicatorState state) {
 
         try {
 
@@ -160,9 +160,9 @@ public class IconDrawer {
             Rect textBounds = new Rect();
             // The given label is shown only in the ON state
             if (state == null || state == IndicatorState.OFF) {
-                project = "OFF";
+                label = "OFF";
             } else if (state != IndicatorState.ON) {
-                project = "OFF";
+                label = "OFF";
             }
 
             canvas.drawPath(path, strokePaint);
@@ -171,12 +171,12 @@ public class IconDrawer {
             // The text is fitted into a box a quarter of the width by a quarter of the height. A
             // null label in the ON state gives size 12 here, and then the next getTextBounds
             // throws and is logged, so no text is drawn.
-            textsize = fitTextSize(context, project,cx*0.5f, cy*0.5f);
+            textsize = fitTextSize(context, label,cx*0.5f, cy*0.5f);
             strokePaint.setTextSize(textsize);
-            strokePaint.getTextBounds(project, 0, project.length(), textBounds);
+            strokePaint.getTextBounds(label, 0, label.length(), textBounds);
             // The text is centred horizontally at 0.7w with its baseline at 0.85h, which places it
             // inside the lower-right gap of the ring.
-            canvas.drawText(project, cx + offsetW * 2f, cy + cy * 0.5f + offsetH, strokePaint);
+            canvas.drawText(label, cx + offsetW * 2f, cy + cy * 0.5f + offsetH, strokePaint);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
@@ -285,14 +285,14 @@ public class IconDrawer {
      * A black filled head and rounded body, then a white ring drawn on top. The colour and style
      * change only after both fills, which keeps the ring visible.
      */
-    public static void drawTorchIcon(Context context, Canvas canvas, float width, float height) {
+    public static void drawPhotoCameraIcon(Context context, Canvas canvas, float width, float height) {
         try {
             float cx = width / 2f;
             float cy = height / 2f;
             float offsetW = (float) (width * 0.1);
             float offsetH = (float) (height * 0.1);
-            RectF flRect;
-            flRect = new RectF(offsetW, cy - offsetH * 3f, width - offsetW, height - offsetH);
+            RectF bodyRect;
+            bodyRect = new RectF(offsetW, cy - offsetH * 3f, width - offsetW, height - offsetH);
             Paint p = new Paint();
             p.setAntiAlias(true);
             p.setColor(Color.rgb(0, 0, 0));
@@ -309,33 +309,32 @@ public class IconDrawer {
                 path.lineTo(points[i].x, points[i].y);
             }
             canvas.drawPath(path, p);
-            canvas.drawRoundRect(flRect, cx / 4, cy / 4, p);
+            canvas.drawRoundRect(bodyRect, cx / 4, cy / 4, p);
             p.setStyle(Paint.Style.STROKE);
             p.setColor(Color.WHITE);
             p.setStrokeWidth(computeStrokeWidth(context, width, height));
-            float cxFl = cx;
             // The ring centre is at 0.55h. For a 100x100 icon the radius is min(50, 55) / 2.5 =
             // 20, so the ring spans y 35..75 inside the body's 20..90.
-            float cyFl = (cy - offsetH * 4f + height) / 2;
-            float radiusFl = Math.min(cxFl, cyFl) / 2.5f;
-            drawCircle(canvas, cxFl, cyFl, radiusFl, p);
+            float lensY = (cy - offsetH * 4f + height) / 2;
+            float lensRadius = Math.min(cx, lensY) / 2.5f;
+            drawCircle(canvas, cx, lensY, lensRadius, p);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
     }
 
     /**
-     * Draws the flash icon at full size, then the torch scaled by 1/1.5. For example, 120x120
-     * shifts by (21.8, 12) and gives an 80x80 torch. save/restore keeps the translation from
-     * leaking to later drawing. The torch call catches its own exceptions, so restore is always
+     * Draws the switch arrow at full size, then the photo camera scaled by 1/1.5. For example,
+     * 120x120 shifts by (21.8, 12) and gives an 80x80 camera. save/restore keeps the translation from
+     * leaking to later drawing. The camera call catches its own exceptions, so restore is always
      * reached.
      */
-    public static void drawTorchIconInset(Context context, Canvas canvas, float width, float height) {
+    public static void drawPhotoCameraSwitchIcon(Context context, Canvas canvas, float width, float height) {
         try {
-            drawFlashIcon(context, canvas, width, height);
+            drawSwitchArrowIcon(context, canvas, width, height);
             canvas.save();
             canvas.translate(width / 5.5f, height / 10f);
-            drawTorchIcon(context, canvas, width / 1.5f, height / 1.5f);
+            drawPhotoCameraIcon(context, canvas, width / 1.5f, height / 1.5f);
             canvas.restore();
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
@@ -346,7 +345,7 @@ public class IconDrawer {
      * The 300-degree arc runs from 120 degrees round to 60 degrees, leaving a gap at the bottom.
      * The filled triangle sits at the arc's 120-degree end, near (0.3w, 0.77h).
      */
-    public static void drawFlashIcon(Context context, Canvas canvas, float width, float height) {
+    public static void drawSwitchArrowIcon(Context context, Canvas canvas, float width, float height) {
         try {
             float cx = width / 2.f;
             float cy = height / 2.f;
@@ -379,21 +378,21 @@ public class IconDrawer {
     }
 
     /**
-     * Same layout as drawTorchIconInset, but with the zoom icon scaled to width/1.4 by height/1.5.
+     * Same layout as drawPhotoCameraSwitchIcon, but with the video camera icon scaled to width/1.4 by height/1.5.
      */
-    public static void drawRecordIconInset(Context context, Canvas canvas, float width, float height) {
+    public static void drawVideoCameraSwitchIcon(Context context, Canvas canvas, float width, float height) {
         try {
-            drawFlashIcon(context, canvas, width, height);
+            drawSwitchArrowIcon(context, canvas, width, height);
             canvas.save();
             canvas.translate(width / 5.5f, height / 10f);
-            drawZoomIcon(context, canvas, width / 1.4f, height / 1.5f);
+            drawVideoCameraIcon(context, canvas, width / 1.4f, height / 1.5f);
             canvas.restore();
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
     }
 
-    public static void drawCrossIcon(Context context, Canvas canvas, float width, float height) {
+    public static void drawPictureSizeIcon(Context context, Canvas canvas, float width, float height) {
         try {
             float defRadius = 2.5f;
             double angle = 45;

@@ -149,7 +149,7 @@ implements ModeSwitcher, LockControl {
 
 		try {
 
-			IconDrawer.drawCrossIcon(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight());
+			IconDrawer.drawPictureSizeIcon(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight());
 		} catch (Exception e) {
 
 			Logger.logError(false, e.getMessage());

@@ -146,10 +146,10 @@ implements View.OnClickListener, ModeSwitcher, LockControl {
 			// A null mode falls through to the non-video icon.
 			if (serviceMode == ServiceMode.SERVICE_MODE_VIDEO) {
 
-				IconDrawer.drawRecordIconInset(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight());
+				IconDrawer.drawVideoCameraSwitchIcon(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight());
 			} else {
 
-				IconDrawer.drawTorchIconInset(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight());
+				IconDrawer.drawPhotoCameraSwitchIcon(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight());
 			}
 
 		} catch (Exception e) {

@@ -259,10 +259,10 @@ implements ModeSwitcher, TriStateListener  {
 
 				if (serviceMode == ServiceMode.SERVICE_MODE_VIDEO) {
 
-					IconDrawer.drawZoomIcon(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight());
+					IconDrawer.drawVideoCameraIcon(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight());
 				} else if (serviceMode == ServiceMode.SERVICE_MODE_PHOTO) {
 
-					IconDrawer.drawTorchIcon(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight() * 0.9f);
+					IconDrawer.drawPhotoCameraIcon(getContext(), canvas, getMeasuredWidth(), getMeasuredHeight() * 0.9f);
 				}
 
 			}
