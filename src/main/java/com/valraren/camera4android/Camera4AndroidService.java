@@ -10,7 +10,7 @@ import android.os.IBinder;
 public class Camera4AndroidService extends Service {
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 }

@@ -14,11 +14,11 @@ public class CameraListAdapter extends ProvidedViewAdapter
 	/** 
 	 * Constructor 
 	 * @param context  - visual context
-	 * @param aList is a list of ListItem objects
+	 * @param items - a list of ListItem objects
 	 * */  
-	public CameraListAdapter(Context context, List aList)
+	public CameraListAdapter(Context context, List items)
 	{  
-		super(context, aList);  
+		super(context, items);  
     }
 	
 	@Override  
@@ -50,8 +50,8 @@ public class CameraListAdapter extends ProvidedViewAdapter
     }  
   
     @Override
-    public View getView(int _position, View _convertView, ViewGroup _parent) 
+    public View getView(int position, View convertView, ViewGroup parent) 
     { 
-    	return super.getView(_position, _convertView, _parent);
+    	return super.getView(position, convertView, parent);
     } //END getView(...)
 }

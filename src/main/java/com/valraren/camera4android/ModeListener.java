@@ -3,11 +3,11 @@ package com.valraren.camera4android;
 import com.valraren.common.camera.ServiceMode;
 
 /**
- * Notified of a new capture mode, optionally with a timer id and service mode.
+ * Notified of a new capture mode, optionally with its seconds and service mode.
  */
 public interface ModeListener
 {
 	void onModeChanged(CaptureMode mode);
-	void onModeChangedAt(CaptureMode mode, int timerId);
-	void onModeChangedFrom(ServiceMode serviceMode, CaptureMode mode, int timerId);
+	void onModeChangedAt(CaptureMode mode, int seconds);
+	void onModeChangedFrom(ServiceMode serviceMode, CaptureMode mode, int seconds);
 }

@@ -185,15 +185,15 @@ public class Camera4AndroidHelperView extends OrientationLevelView implements Ca
 	        ViewParent parent = ViewHelper.findParentOfClass(getParent(), Camera4AndroidUserInterface.class);
 	        if(parent != null){
 	        	// Get instance of container view
-	            Camera4AndroidUserInterface caui = (Camera4AndroidUserInterface) parent;
+	            Camera4AndroidUserInterface userInterface = (Camera4AndroidUserInterface) parent;
 	            // Get media service from Camera4Android
-	            CameraController mediaService = caui.getCamera4Android().getMediaService();
+	            CameraController mediaService = userInterface.getCamera4Android().getMediaService();
 	            // Attach camera parameters objects as focus callback
 	            addFocusCallback(mediaService.getCameraParams());
 	            // Set focus state into this view
 	            setSupportedFocus(mediaService.getCameraParams().isMeteringSupported());
 	            // Attach this layout to container view
-	            caui.setCamera4AndroidHelperView(this);
+	            userInterface.setCamera4AndroidHelperView(this);
 	        }
 	    }catch(Exception e){
 	    	Logger.logError(false, e.getMessage());

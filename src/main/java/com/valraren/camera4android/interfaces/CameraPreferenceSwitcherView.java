@@ -36,10 +36,10 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, MotionListener {
 	
 	/**
-	 * Holds a CameraSession, set on attach or through setCameraController. Every show*Select
+	 * Holds a CameraSession, set on attach or through setCameraSession. Every show*Select
 	 * shortcut returns null while it is null.
 	 */
-	protected CameraSession cameraController;
+	protected CameraSession cameraSession;
 	/**
 	 * The only preference child kept. Each show method removes it when a different layout type is
 	 * requested, so the container holds at most one.
@@ -249,7 +249,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public boolean showTimerShotPhotoPreference(){
 		// Returns true once the timer layout is shown, and false if inflating or adding it throws.
 		// An existing timer layout is reused without changes.
-		boolean callback = false;
+		boolean shown = false;
 		try{
 			// Check current view
 	        if(currentView == null){
@@ -277,16 +277,16 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 			this.setVisibility(View.VISIBLE);
 			// Set visibility to preference view
 			currentView.setVisibility(View.VISIBLE);
-			// Set callback flag
-			callback = true;
+			// Set shown flag
+			shown = true;
 		}catch(Exception e){
 			Logger.logError(false, e.getMessage());
 		}
-		return callback;
+		return shown;
 	}
 	
 	public boolean showTimerShotVideoPreference(){
-		boolean callback = false;
+		boolean shown = false;
 		try{
 			// Check current view
 	        if(currentView == null){
@@ -313,12 +313,12 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 			this.setVisibility(View.VISIBLE);
 			// Set visibility to preference view
 			currentView.setVisibility(View.VISIBLE);
-			// Set callback flag
-			callback = true;
+			// Set shown flag
+			shown = true;
 		}catch(Exception e){
 			Logger.logError(false, e.getMessage());
 		}
-		return callback;
+		return shown;
 	}
 	
 	@Override
@@ -336,17 +336,17 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		// Each shortcut reads the supported values and the current value from the session, and
 		// returns null when there is no session.
 		CameraPreferenceSelectView view = null;
-		if(cameraController != null){
+		if(cameraSession != null){
 			view = showSelectWithFlashModeListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_flash_modes), cameraController.getSupportedZoomRatios(), 
-					cameraController.getAntibanding());
+					R.string.title_flash_modes), cameraSession.getSupportedZoomRatios(), 
+					cameraSession.getAntibanding());
 		}
 		return view;
 	}
 	
 	public CameraPreferenceSelectView showSelectWithFlashModeListener(String title, List items, String matchingItem){
 		try{
-			if(cameraController != null){
+			if(cameraSession != null){
 				// The listener is set before the list is built, so the first click already reaches
 				// the flash-mode handler.
 				setOnItemClickListener(new PreferenceTitleClickListener(this));
@@ -360,17 +360,17 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	
 	public CameraPreferenceSelectView showAntibandingSelect(){
 		CameraPreferenceSelectView view = null;
-		if(cameraController != null){
+		if(cameraSession != null){
 			view = showSelectWithAntibandingListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_antibanding), cameraController.getSupportedWhiteBalance(), 
-					cameraController.getFocusMode());
+					R.string.title_antibanding), cameraSession.getSupportedWhiteBalance(), 
+					cameraSession.getFocusMode());
 		}
 		return view;
 	}
 	
 	public CameraPreferenceSelectView showSelectWithAntibandingListener(String title, List items, String matchingItem){
 		try{
-			if(cameraController != null){
+			if(cameraSession != null){
 				setOnItemClickListener(new PreferenceKeyClickListener(this));
 				return showSelectMatchingString(title, items, matchingItem);
 			}
@@ -382,17 +382,17 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	
 	public CameraPreferenceSelectView showColorEffectSelect(){
 		CameraPreferenceSelectView view = null;
-		if(cameraController != null){
+		if(cameraSession != null){
 			view = showSelectWithColorEffectListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_color_effects), cameraController.getSupportedColorEffects(), 
-					cameraController.getFlashMode());
+					R.string.title_color_effects), cameraSession.getSupportedColorEffects(), 
+					cameraSession.getFlashMode());
 		}
 		return view;
 	}
 	
 	public CameraPreferenceSelectView showSelectWithColorEffectListener(String title, List items, String matchingItem){
 		try{
-			if(cameraController != null){
+			if(cameraSession != null){
 				setOnItemClickListener(new PreferenceSummaryClickListener(this));
 				return showSelectMatchingString(title, items, matchingItem);
 			}
@@ -404,17 +404,17 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	
 	public CameraPreferenceSelectView showSceneModeSelect(){
 		CameraPreferenceSelectView view = null;
-		if(cameraController != null){
+		if(cameraSession != null){
 			view = showSelectWithSceneModeListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_scene_modes), cameraController.getSupportedFlashModes(), 
-					cameraController.getWhiteBalance());
+					R.string.title_scene_modes), cameraSession.getSupportedFlashModes(), 
+					cameraSession.getWhiteBalance());
 		}
 		return view;
 	}
 	
 	public CameraPreferenceSelectView showSelectWithSceneModeListener(String title, List items, String matchingItem){
 		try{
-			if(cameraController != null){
+			if(cameraSession != null){
 				setOnItemClickListener(new PreferenceValueClickListener(this));
 				return showSelectMatchingString(title, items, matchingItem);
 			}
@@ -426,17 +426,17 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	
 	public CameraPreferenceSelectView showWhiteBalanceSelect(){
 		CameraPreferenceSelectView view = null;
-		if(cameraController != null){
+		if(cameraSession != null){
 			view = showSelectWithWhiteBalanceListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_white_balance), cameraController.getSupportedSceneModes(), 
-					cameraController.getColorEffect());
+					R.string.title_white_balance), cameraSession.getSupportedSceneModes(), 
+					cameraSession.getColorEffect());
 		}
 		return view;
 	}
 	
 	public CameraPreferenceSelectView showSelectWithWhiteBalanceListener(String title, List items, String matchingItem){
 		try{
-			if(cameraController != null){
+			if(cameraSession != null){
 				setOnItemClickListener(new PreferenceLabelClickListener(this));
 				return showSelectMatchingString(title, items, matchingItem);
 			}
@@ -448,17 +448,17 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	
 	public CameraPreferenceSelectView showFocusModeSelect(){
 		CameraPreferenceSelectView view = null;
-		if(cameraController != null){
+		if(cameraSession != null){
 			view = showSelectWithFocusModeListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_focus_modes), cameraController.getSupportedPictureFormats(), 
-					cameraController.getSceneMode());
+					R.string.title_focus_modes), cameraSession.getSupportedPictureFormats(), 
+					cameraSession.getSceneMode());
 		}
 		return view;
 	}
 	
 	public CameraPreferenceSelectView showSelectWithFocusModeListener(String title, List items, String matchingItem){
 		try{
-			if(cameraController != null){
+			if(cameraSession != null){
 				setOnItemClickListener(new PreferenceIconClickListener(this));
 				return showSelectMatchingString(title, items, matchingItem);
 			}
@@ -471,12 +471,12 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showPictureSizeSelect(){
 		CameraPreferenceSelectView view = null;
 		try{
-			if(cameraController != null){
+			if(cameraSession != null){
 				setOnItemClickListener(new PreferenceEntryClickListener(this));
 				// The size shortcuts use showSelectMatchingItem because the values are CameraSize
 				// objects, not strings.
 				view = showSelectMatchingItem(getContext().getResources().getString(R.string.title_picture_size),
-						cameraController.getSupportedPreviewSizes(), cameraController.getPreviewSize());
+						cameraSession.getSupportedPreviewSizes(), cameraSession.getPreviewSize());
 			}
 		}catch(Exception e){
 			Logger.logError(false, e.getMessage());
@@ -486,11 +486,11 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	
 	public CameraPreferenceSelectView showPreviewSizeSelect(){
 		CameraPreferenceSelectView view = null;
-		if(cameraController != null){
+		if(cameraSession != null){
 			// There is no try block here, so exceptions from the session reach the caller.
 			setOnItemClickListener(new PreferenceEntryAltClickListener(this));
 			view = showSelectMatchingItem(getContext().getResources().getString(R.string.title_preview_size),
-					cameraController.getSupportedPictureSizes(), cameraController.getPictureSize());
+					cameraSession.getSupportedPictureSizes(), cameraSession.getPictureSize());
 		}
 		return view;
 	}
@@ -498,7 +498,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showVideoQualitySelect(){
 		CameraPreferenceSelectView view = null;
 		try{
-			if(cameraController != null){
+			if(cameraSession != null){
 				view = showVideoQualityPager(getContext().getString(R.string.title_video_recording_quality), 
 						0);
 			}
@@ -517,16 +517,16 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		    ViewParent parent = ViewHelper.findParentOfClass(getParent(), Camera4AndroidUserInterface.class);
 		    if(parent != null){
 		    	// Update container reference
-		    	Camera4AndroidUserInterface caui = (Camera4AndroidUserInterface) parent;
-		    	caui.setCameraPreferenceSwitcherView(this);
+		    	Camera4AndroidUserInterface userInterface = (Camera4AndroidUserInterface) parent;
+		    	userInterface.setCameraPreferenceSwitcherView(this);
 		   
-		    	Camera4Android cxApp = caui.getCamera4Android();
-		    	if(cxApp != null){
-		    		CameraController mediaService = cxApp.getMediaService();
+		    	Camera4Android camera = userInterface.getCamera4Android();
+		    	if(camera != null){
+		    		CameraController mediaService = camera.getMediaService();
 		    		if(mediaService != null){
 		    			// The return of getCameraParams is not null-checked. Any exception here is
 		    			// logged and skips the touch-observer registration below.
-		    			cameraController = mediaService.getCameraParams().getSession(); 
+		    			cameraSession = mediaService.getCameraParams().getSession(); 
 		    		}
 		    	}		
 		    }
@@ -567,9 +567,9 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		}
 	}
 	
-	public void setCameraController(CameraSession cameraController){
+	public void setCameraSession(CameraSession cameraSession){
 		// A later attach overwrites this value with the session found through the container.
-		this.cameraController = cameraController;
+		this.cameraSession = cameraSession;
 	}
 	
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener){

@@ -256,9 +256,9 @@ public class CommonDirectorySelectorView extends LinearLayout
 	 * notifies listeners.
 	 */
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
-		Object object = (Object) arg0.getItemAtPosition(position);
+		Object object = parent.getItemAtPosition(position);
 	
 		if (object instanceof File) {
 		
@@ -270,13 +270,13 @@ public class CommonDirectorySelectorView extends LinearLayout
 	}
 
 	@Override
-	public void onItemSelected(AdapterView arg0, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		
 	
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 			
 	}
 

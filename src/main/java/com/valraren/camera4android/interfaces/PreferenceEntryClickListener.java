@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.valraren.common.model.CameraSize;
 
 /**
- * Applies the clicked CameraSize as the controller's size and commits it.
+ * Applies the clicked CameraSize as the camera session's picture size and commits it.
  */
 class PreferenceEntryClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,17 +19,17 @@ class PreferenceEntryClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        Object pos = parent.getItemAtPosition(position);
+        Object item = parent.getItemAtPosition(position);
 
         // Items of any other type, and null, are ignored.
-        if(pos instanceof CameraSize) {
-            CameraSize sz = (CameraSize)pos;
+        if(item instanceof CameraSize) {
+            CameraSize size = (CameraSize)item;
 
-            // Clicks made before a controller is set do nothing.
-            if(switcherView.cameraController!=null)
+            // Clicks made before a session is set do nothing.
+            if(switcherView.cameraSession!=null)
             {
                 synchronized (PreferenceEntryClickListener.this) {
-                    switcherView.cameraController.setDimensions(sz.width, sz.height).setFlags(false, false);
+                    switcherView.cameraSession.setDimensions(size.width, size.height).setFlags(false, false);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Sets the clicked String as the controller summary, then applies with both flags false.
+ * Sets the clicked String as the camera session's colour effect, then applies with both flags false.
  */
 class PreferenceSummaryClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,13 +17,13 @@ class PreferenceSummaryClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Ignored when there is no controller or the item is not a String.
-        if(switcherView.cameraController!=null) {
-            Object pos = parent.getItemAtPosition(position);
+        // Ignored when there is no session or the item is not a String.
+        if(switcherView.cameraSession!=null) {
+            Object item = parent.getItemAtPosition(position);
 
-            if (pos instanceof String) {
-                String summary = (String)pos;
-                switcherView.cameraController.setColorEffect(summary)
+            if (item instanceof String) {
+                String colorEffect = (String)item;
+                switcherView.cameraSession.setColorEffect(colorEffect)
                         .setFlags(false, false);
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Sets the clicked String as the controller title, then applies with both flags false.
+ * Sets the clicked String as the camera session's flash mode, then applies with both flags false.
  */
 class PreferenceTitleClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,13 +17,13 @@ class PreferenceTitleClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Ignored when there is no controller or the item is not a String.
-        if(switcherView.cameraController!=null) {
-            Object pos = parent.getItemAtPosition(position);
+        // Ignored when there is no session or the item is not a String.
+        if(switcherView.cameraSession!=null) {
+            Object item = parent.getItemAtPosition(position);
 
-            if (pos instanceof String) {
-                String title = (String)pos;
-                switcherView.cameraController.setFlashMode(title)
+            if (item instanceof String) {
+                String flashMode = (String)item;
+                switcherView.cameraSession.setFlashMode(flashMode)
                         .setFlags(false, false);
             }
         }

@@ -170,12 +170,12 @@ public class TimerShotPhotoPreferenceLayout extends LinearLayout implements Adap
 	}
 	
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
 		if (ui != null) {
 		
 			// The value is the item id, not the row position.
-			int value = (int)arg0.getItemIdAtPosition(position);
+			int value = (int)parent.getItemIdAtPosition(position);
 			selectedValue = value;
 			
 			// timerShotMode is the mode shown: set on attach, then by onCheckedChanged.

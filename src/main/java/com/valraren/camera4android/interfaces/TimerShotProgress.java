@@ -86,12 +86,12 @@ public class TimerShotProgress extends CommonCircleProgressView implements ModeL
 	}
 	
 	@Override
-	public void onModeChangedAt(CaptureMode mode, int at) {
+	public void onModeChangedAt(CaptureMode mode, int seconds) {
 		
 		onModeChanged(mode);
 			
 		// The start time is applied after visibility and mode are updated.
-		setStartTime(at);
+		setStartTime(seconds);
 	}
 
 	@Override

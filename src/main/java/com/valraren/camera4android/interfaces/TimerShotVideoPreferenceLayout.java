@@ -137,12 +137,12 @@ public class TimerShotVideoPreferenceLayout extends LinearLayout implements Adap
 
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
 		if (ui != null) {
 			
 			// The item id is the minute count, so id 10 stores 600 s.
-			int value = (int)arg0.getItemIdAtPosition(position);
+			int value = (int)parent.getItemIdAtPosition(position);
 			// Kept locally only; the UI receives seconds.
 			videoDurationMinutes = value;
 		

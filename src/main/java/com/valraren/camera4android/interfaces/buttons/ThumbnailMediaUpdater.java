@@ -10,12 +10,12 @@ import java.util.Date;
 
 class ThumbnailMediaUpdater implements Runnable {
     final ThumbnailButton thumbnailButton;
-    private final MediaType mediaItem;
+    private final MediaType mediaType;
     private final Uri uri;
 
-    ThumbnailMediaUpdater(ThumbnailButton thumbnailButton, MediaType mediaItem2, Uri uri) {
+    ThumbnailMediaUpdater(ThumbnailButton thumbnailButton, MediaType mediaType, Uri uri) {
         this.thumbnailButton = thumbnailButton;
-        mediaItem = mediaItem2;
+        this.mediaType = mediaType;
         this.uri = uri;
     }
 
@@ -23,7 +23,7 @@ class ThumbnailMediaUpdater implements Runnable {
     public void run() {
         // The uri must end in a numeric id, which becomes the item id. The timestamp is taken when
         // run executes, not at construction.
-        thumbnailButton.showThumbnail(new MediaItem(mediaItem, ContentUris.parseId(uri), new Date()
+        thumbnailButton.showThumbnail(new MediaItem(mediaType, ContentUris.parseId(uri), new Date()
                 .getTime(), 0, uri));
     }
 }

@@ -7,9 +7,9 @@ class ThumbnailServiceUpdater implements Runnable {
     private final CameraController mediaService;
 
     ThumbnailServiceUpdater(ThumbnailButton thumbnailButton,
-            CameraController mediaService2) {
+            CameraController mediaService) {
         this.thumbnailButton = thumbnailButton;
-        mediaService = mediaService2;
+        this.mediaService = mediaService;
     }
 
     @Override

@@ -93,12 +93,12 @@ public class TimerShotButton extends BaseImageButton implements ModeListener, Mo
     }
 
     @Override
-    public void onModeChangedAt(CaptureMode state, int intervall) {
+    public void onModeChangedAt(CaptureMode state, int interval) {
         if (serviceMode == ServiceMode.SERVICE_MODE_PHOTO) {
-            photoTimer = intervall;
+            photoTimer = interval;
             photoTimerState = state;
         } else if (serviceMode == ServiceMode.SERVICE_MODE_VIDEO) {
-            videoTimer = intervall;
+            videoTimer = interval;
             videoTimerState = state;
         }
         refreshDrawableState();
@@ -110,12 +110,12 @@ public class TimerShotButton extends BaseImageButton implements ModeListener, Mo
      * the other is shown.
      */
     @Override
-    public void onModeChangedFrom(ServiceMode serviceMode, CaptureMode state, int intervall) {
+    public void onModeChangedFrom(ServiceMode serviceMode, CaptureMode state, int interval) {
         if (serviceMode == ServiceMode.SERVICE_MODE_VIDEO) {
-            videoTimer = intervall;
+            videoTimer = interval;
             videoTimerState = state;
         } else if (serviceMode == ServiceMode.SERVICE_MODE_PHOTO) {
-            photoTimer = intervall;
+            photoTimer = interval;
             photoTimerState = state;
         }
         refreshDrawableState();

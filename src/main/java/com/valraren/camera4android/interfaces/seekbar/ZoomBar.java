@@ -22,7 +22,7 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
         LockControl {
 
     protected int visibilityBackup;
-    protected CameraSession cameraController;
+    protected CameraSession cameraSession;
 
     public ZoomBar(Context context) {
         super(context);
@@ -60,8 +60,8 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
     public boolean refreshState() {
         boolean success = false;
         try {
-            if (cameraController != null) {
-                if (cameraController.isZoomSupported() == false) {
+            if (cameraSession != null) {
+                if (cameraSession.isZoomSupported() == false) {
                     setVisibility(View.INVISIBLE);
                     // Progress is reset before the max, so the bar ends at 0 of 0.
                     setProgress(0);
@@ -70,8 +70,8 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
                     setVisibility(View.VISIBLE);
                     // Progress is reset only when the supported maximum changes, so an unchanged
                     // maximum keeps the current position.
-                    if (getMax() != cameraController.getPreviewFormat()) {
-                        setMax(cameraController.getPreviewFormat());
+                    if (getMax() != cameraSession.getPreviewFormat()) {
+                        setMax(cameraSession.getPreviewFormat());
                         setProgress(0);
                     }
                 }
@@ -136,15 +136,15 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
     protected void onAttachedToWindow() {
         CameraController mediaService;
         ViewParent parent;
-        Camera4AndroidUserInterface camera4AndroidUI;
+        Camera4AndroidUserInterface userInterface;
 
         try {
             super.onAttachedToWindow();
             parent = ViewHelper.findParentOfClass(getParent(), Camera4AndroidUserInterface.class);
             if (parent != null) {
-                camera4AndroidUI = (Camera4AndroidUserInterface) parent;
+                userInterface = (Camera4AndroidUserInterface) parent;
 
-                mediaService = camera4AndroidUI.getCamera4Android().getMediaService();
+                mediaService = userInterface.getCamera4Android().getMediaService();
 
                 // Sets an initial max before registering. Any exception here is logged and leaves
                 // the bar unregistered.
@@ -162,13 +162,13 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
      * Unsupported zoom only hides the bar and keeps its max. Supported zoom sets the max but
      * leaves visibility unchanged.
      */
-    public void setCameraController(CameraSession cameraController) {
-        this.cameraController = cameraController;
-        if (this.cameraController != null) {
-            if (this.cameraController.isZoomSupported() == false) {
+    public void setCameraSession(CameraSession cameraSession) {
+        this.cameraSession = cameraSession;
+        if (this.cameraSession != null) {
+            if (this.cameraSession.isZoomSupported() == false) {
                 setVisibility(INVISIBLE);
             } else {
-                setMax(this.cameraController.getPreviewFormat());
+                setMax(this.cameraSession.getPreviewFormat());
             }
         }
     }
