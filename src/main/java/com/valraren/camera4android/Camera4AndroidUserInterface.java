@@ -101,7 +101,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 		items.add(new SelectableListItem(R.string.button_description_grid, checkable,
 				new ToggleHelperOptionAction(this), helperView.getGridEnabled()));
 		items.add(new SelectableListItem(R.string.button_description_leveler, checkable,
-				new ToggleHelperFlagAction(this), helperView.getContinuousFocus()));
+				new ToggleHelperFlagAction(this), helperView.getLevelerEnabled()));
 		items.add(new SelectableListItem(R.string.title_touch_focus, checkable,
 				new ToggleHelperSwitchAction(this), helperView.getTouchFocusEnabled()));
 		CameraManager2 settings = mediaService.getCameraParams();

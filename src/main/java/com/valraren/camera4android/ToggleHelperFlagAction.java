@@ -11,8 +11,8 @@ class ToggleHelperFlagAction implements Action
 
 	@Override
 	public void execute() {
-		// Flips the helper view's flag overlay on each run.
-		boolean isShown = ui.helperView.getContinuousFocus();
-		ui.helperView.setContinuousFocus(!isShown);
+		// Flips the helper view's leveler on each run.
+		boolean levelerShown = ui.helperView.getLevelerEnabled();
+		ui.helperView.setLevelerEnabled(!levelerShown);
 	}
 }

@@ -11,8 +11,8 @@ class ToggleHelperOptionAction implements Action
 
 	@Override
 	public void execute() {
-		// Flips the helper view's cells overlay on each run.
-		boolean cells = ui.helperView.getGridEnabled();
-		ui.helperView.setGridEnabled(!cells);
+		// Flips the helper view's grid on each run.
+		boolean gridShown = ui.helperView.getGridEnabled();
+		ui.helperView.setGridEnabled(!gridShown);
 	}
 }

@@ -12,8 +12,8 @@ class ToggleHelperSwitchAction implements Action
 	@Override
 	public void execute() 
 	{
-		// Flips the helper view's switch overlay on each run.
-		boolean isShown = ui.helperView.getTouchFocusEnabled();
-		ui.helperView.setTouchFocusEnabled(!isShown);
+		// Flips the helper view's touch focus on each run.
+		boolean touchFocusEnabled = ui.helperView.getTouchFocusEnabled();
+		ui.helperView.setTouchFocusEnabled(!touchFocusEnabled);
 	}
 }

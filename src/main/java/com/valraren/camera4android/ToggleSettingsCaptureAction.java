@@ -11,8 +11,8 @@ class ToggleSettingsCaptureAction implements Action
 
 	@Override
 	public void execute() {
-		boolean showCaptureButton = ui.mediaService.getCameraParams().isCaptureEnabled();
+		boolean captureEnabled = ui.mediaService.getCameraParams().isCaptureEnabled();
 		// Flips the capture enabled flag in the current camera params.
-		ui.mediaService.getCameraParams().setCaptureEnabled(!showCaptureButton);
+		ui.mediaService.getCameraParams().setCaptureEnabled(!captureEnabled);
 	}
 }

@@ -11,8 +11,7 @@ class ToggleSettingsPreviewAction implements Action
 
 	@Override
 	public void execute() {
-		// Despite its name, showCaptureButton holds the preview flag here.
-		boolean showCaptureButton = ui.mediaService.getCameraParams().isPreviewEnabled();
-		ui.mediaService.getCameraParams().setPreviewEnabled(!showCaptureButton).setFlags(false, false);
+		boolean previewEnabled = ui.mediaService.getCameraParams().isPreviewEnabled();
+		ui.mediaService.getCameraParams().setPreviewEnabled(!previewEnabled).setFlags(false, false);
 	}
 }

@@ -155,7 +155,7 @@ public class SettingsJobsTest extends RunningApp
 		assertTrue(ui.helperView.getGridEnabled());
 		assertTrue(checkBoxOf(7));
 		chooseSetting(8);
-		assertTrue(ui.helperView.getContinuousFocus());
+		assertTrue(ui.helperView.getLevelerEnabled());
 		assertTrue(checkBoxOf(8));
 		chooseSetting(9);
 		assertTrue(ui.helperView.getTouchFocusEnabled());

@@ -59,7 +59,7 @@ public class Camera4AndroidHelperView extends OrientationLevelView implements Ca
 	protected final Runnable focusResetTask = new TouchAreaResetTask(this);
 	protected final Runnable touchResetTask = new TouchAreaResetDelayedTask(this);
 	protected boolean gridEnabled = false;
-	protected boolean continuousFocus = false;
+	protected boolean levelerEnabled = false;
 	protected boolean touchFocusEnabled = false;
 	
 	public Camera4AndroidHelperView(Context context){
@@ -149,14 +149,14 @@ public class Camera4AndroidHelperView extends OrientationLevelView implements Ca
 		invalidate();
 	}
 	
-	public boolean getContinuousFocus(){
-		return continuousFocus;
+	public boolean getLevelerEnabled(){
+		return levelerEnabled;
 	}
 	
 	@TargetApi(9)
-	public void setContinuousFocus(boolean enabled){
-		continuousFocus = enabled;
-		if(continuousFocus){
+	public void setLevelerEnabled(boolean enabled){
+		levelerEnabled = enabled;
+		if(levelerEnabled){
 			startListening();
 		}else{
 			stopListening();
@@ -228,7 +228,7 @@ public class Camera4AndroidHelperView extends OrientationLevelView implements Ca
         super.onDraw(canvas);
         // Draw order puts the grid at the bottom and the touch frame on top.
         if(gridEnabled) IconDrawer.drawGridLines(canvas, viewWidth, viewHeight);
-        if(continuousFocus) drawLevel(canvas);
+        if(levelerEnabled) drawLevel(canvas);
         if(drawTouchArea) IconDrawer.drawRectFrame(canvas, focusColor, touchRect);
     }
 	
