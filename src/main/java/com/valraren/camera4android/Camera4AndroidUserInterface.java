@@ -248,7 +248,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	}
 
 	@Override
-	public String resolveTitle(String path)
+	public String onPathChanged(String path)
 	{
 		return path;
 	}
@@ -258,7 +258,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	 * reason shown.
 	 */
 	@Override
-	public String resolveKey(String path)
+	public String onPathSelected(String path)
 	{
 		mediaService.getCameraSettings().setDirectory(StorageType.PUBLIC, path, new ResultCallback() {
 			@Override
@@ -275,7 +275,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	 * the media service takes the shot.
 	 */
 	@Override
-	public void refresh()
+	public void onShutterClicked()
 	{
 		TimerShotProgress progress = findTimerShotProgress();
 		// The ring already holds the chosen seconds: it hears them with each mode change.
@@ -311,7 +311,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	 * A long press on the shutter focuses the camera, showing the result on the helper view.
 	 */
 	@Override
-	public void notifyQualityChanged(CameraTarget target)
+	public void requestAutoFocus(CameraTarget target)
 	{
 		mediaService.getCameraParams().autoFocus(null, helperView);
 	}

@@ -120,7 +120,7 @@ public class PhotoJobsTest extends RunningApp
 	public void anOutputFolderThatCannotBeUsedIsRefusedAndShotsThereDoNotCrash() throws Exception
 	{
 		File file = folder.newFile("not-a-folder");
-		ui.resolveKey(file.getAbsolutePath());
+		ui.onPathSelected(file.getAbsolutePath());
 		assertEquals(file.getAbsolutePath() + " is not directory or writable.", ShadowToast.getTextOfLatestToast());
 		assertEquals(output.getAbsolutePath(), ui.mediaService.getCameraSettings().getPublicDirectory());
 

@@ -103,7 +103,7 @@ public class CommonDirectorySelectorView extends LinearLayout
 			if (listeners != null) {
 				
 				for (StringResolver resolver : (List<StringResolver>)listeners) {
-					resolver.resolveTitle(path);
+					resolver.onPathChanged(path);
 				}
 				
 			}
@@ -160,7 +160,7 @@ public class CommonDirectorySelectorView extends LinearLayout
 			if (listeners != null) {
 				
 				for (StringResolver resolver : (List<StringResolver>)listeners) {
-					resolver.resolveKey(key);
+					resolver.onPathSelected(key);
 				}
 				
 			}

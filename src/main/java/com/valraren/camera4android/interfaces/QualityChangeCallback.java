@@ -5,7 +5,7 @@ import com.valraren.common.camera2.CameraTarget;
 public interface QualityChangeCallback {
 
     /**
-     * Called with the camera target whose quality changed.
+     * Called with the camera target that asks for an auto focus (a long press on the shutter).
      */
-    void notifyQualityChanged(CameraTarget target);
+    void requestAutoFocus(CameraTarget target);
 }

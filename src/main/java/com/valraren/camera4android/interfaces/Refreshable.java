@@ -2,7 +2,7 @@ package com.valraren.camera4android.interfaces;
 
 public interface Refreshable {
     /**
-     * Implementers reload their shown state when this is called.
+     * Called when the shutter button is clicked.
      */
-    void refresh();
+    void onShutterClicked();
 }

@@ -1,10 +1,10 @@
 package com.valraren.camera4android.interfaces;
 
 /**
- * Maps a string to a display title or to a key.
+ * Hears of the directory selector's paths: the one it moved to and the one it confirmed.
  */
 public interface StringResolver {
 
-    String resolveTitle(String obj);
-    String resolveKey(String obj);
+    String onPathChanged(String path);
+    String onPathSelected(String path);
 }

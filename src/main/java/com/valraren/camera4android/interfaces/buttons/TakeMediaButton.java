@@ -25,8 +25,8 @@ import com.valraren.common.ui.TriState;
 import com.valraren.common.ui.TriStateListener;
 
 /**
- * Shutter button with a photo/video state. A tri-state change selects the mode, a click refreshes
- * the shutter listener, and a long click notifies the quality callback.
+ * Shutter button with a photo/video state. A tri-state change selects the mode, a click tells
+ * the shutter listener, and a long click asks the auto-focus listener to focus.
  */
 public class TakeMediaButton
 extends SwitchButton
@@ -225,16 +225,17 @@ implements ModeSwitcher, TriStateListener  {
 	@Override
 	public void onClick(View v) {
 
-		// The flag ignores a click that arrives while refresh is still running on the same thread.
+		// The flag ignores a click that arrives while the shutter listener is still running on the
+		// same thread.
 		// synchronized is reentrant, so the lock alone would not block that click. finally clears
-		// the flag even when refresh throws.
+		// the flag even when the listener throws.
 		synchronized (this) {
 
 			if (!clickInProgress) {
 				try {
 					clickInProgress = true;
 					if (shutterButtonListener != null) {
-						shutterButtonListener.refresh();
+						shutterButtonListener.onShutterClicked();
 					}
 				} catch (Exception e) {
 
@@ -278,7 +279,7 @@ implements ModeSwitcher, TriStateListener  {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		setOnClickListener(this);
-		// The view is its own long-click listener. A long click that reaches the quality callback
+		// The view is its own long-click listener. A long click that reaches the auto-focus listener
 		// is consumed, so no click follows it; otherwise onLongClick returns what the base returns.
 		setOnLongClickListener(this);
 	}
@@ -288,7 +289,7 @@ implements ModeSwitcher, TriStateListener  {
 
 		if (autoFocusListener != null) {
 			// A new TakeMediaButtonListener wrapping this button is created on every long click.
-			autoFocusListener.notifyQualityChanged(new TakeMediaButtonListener(this));
+			autoFocusListener.requestAutoFocus(new TakeMediaButtonListener(this));
 			return true;
 		}
 
@@ -314,8 +315,8 @@ implements ModeSwitcher, TriStateListener  {
 		this.autoFocusListener = server;
 	}
 
-	public void setOnShutterButtonClickEventListener(Refreshable refreshable) {
-		this.shutterButtonListener = refreshable;
+	public void setOnShutterButtonClickEventListener(Refreshable listener) {
+		this.shutterButtonListener = listener;
 	}
 
 	/**
