@@ -92,10 +92,10 @@ public class CameraPreferenceListView extends ListView implements AdapterView.On
 			// Get main container view
 		    ViewParent parent = ViewHelper.findParentOfClass(getParent(), Camera4AndroidUserInterface.class);
 		    if(parent != null){
-		    	Camera4AndroidUserInterface caui = (Camera4AndroidUserInterface) parent;
+		    	Camera4AndroidUserInterface userInterface = (Camera4AndroidUserInterface) parent;
 		    	// The adapter is replaced with the container's current one on every attach.
 		    	// Without that ancestor, the list keeps its previous adapter.
-		    	setAdapter(caui.getCameraPreferenceAdapter());
+		    	setAdapter(userInterface.getCameraPreferenceAdapter());
 		    }
 		}catch(Exception e){
 			Logger.logError(false, e.getMessage());

@@ -64,14 +64,14 @@ public class FileListAdapter extends BaseAdapter {
 
         if(obj instanceof File)
         {
-            File f = (File)obj;
+            File file = (File)obj;
 
-            TextView lTextView = (TextView)convertView.findViewById(R.id.rTextView);
-            if(lTextView!=null) {
-                String fullPath = f.getPath();
+            TextView textView = (TextView)convertView.findViewById(R.id.rTextView);
+            if(textView!=null) {
+                String fullPath = file.getPath();
                 // The leading slash is kept: "/sdcard/DCIM" shows as "/DCIM".
                 String textName = fullPath.substring(fullPath.lastIndexOf("/"));
-                lTextView.setText(textName);
+                textView.setText(textName);
             }
         }
 

@@ -12,7 +12,7 @@ import com.valraren.common.camera.recorder.RecordingMode;
  */
 public class ListViewVideoRecordingQuality extends ListView implements OnQualityChangeListener {
 
-	protected RecordingMode selectedQuality = null;
+	protected RecordingMode recordingType = null;
 	
 	public ListViewVideoRecordingQuality(Context context) {
 		super(context);
@@ -48,7 +48,7 @@ public class ListViewVideoRecordingQuality extends ListView implements OnQuality
 	@Override
 	public void onQualityChanged(RecordingMode recordingMode, int quality) {
 		
-		if (recordingMode != selectedQuality) {
+		if (recordingMode != recordingType) {
 			this.setItemChecked(-1, true);
 		} 
 	}
@@ -58,6 +58,6 @@ public class ListViewVideoRecordingQuality extends ListView implements OnQuality
 	 */
 	public void setRecordingType(RecordingMode type) {
 	
-		selectedQuality = type;
+		recordingType = type;
 	}
 }

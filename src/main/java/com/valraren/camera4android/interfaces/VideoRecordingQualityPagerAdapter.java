@@ -84,7 +84,7 @@ public class VideoRecordingQualityPagerAdapter extends PagerAdapter implements A
         // The page's list is unregistered before its view is removed, so a removed page stops
         // receiving notifications. This requires each page to contain the list id.
         if(object instanceof View){
-            removeListener((OnQualityChangeListener) ((ListViewVideoRecordingQuality)(((View)object).findViewById(R.id.rListViewVideoRecordingQuality))));
+            removeListener((ListViewVideoRecordingQuality)((View)object).findViewById(R.id.rListViewVideoRecordingQuality));
             container.removeView((View)object);
         }
     }
@@ -161,7 +161,7 @@ public class VideoRecordingQualityPagerAdapter extends PagerAdapter implements A
                 profilesList.setOnItemClickListener(this);
                 profilesList.setOnItemSelectedListener(this);
                 profilesList.setRecordingType(current);
-                addListener((OnQualityChangeListener) profilesList);
+                addListener(profilesList);
                 // If several profiles share the id, the last one is checked. With no match, index
                 // stays -1.
                 if(profiles != null){

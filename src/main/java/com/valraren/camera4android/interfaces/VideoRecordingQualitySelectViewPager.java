@@ -58,9 +58,9 @@ public class VideoRecordingQualitySelectViewPager extends ViewPager implements O
 
         if (parent != null) {
 
-            Camera4AndroidUserInterface picker = (Camera4AndroidUserInterface)parent;
+            Camera4AndroidUserInterface userInterface = (Camera4AndroidUserInterface)parent;
 
-            CameraController mediaService = picker.getCamera4Android().getMediaService();
+            CameraController mediaService = userInterface.getCamera4Android().getMediaService();
 
             setVideoRecordingQualitySetter(mediaService);
 
