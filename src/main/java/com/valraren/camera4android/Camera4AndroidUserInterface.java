@@ -223,7 +223,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	public void setEnabledVideoMaxDuration(boolean enabled)
 	{
 		videoMaxDurationEnabled = enabled;
-		mediaService.getVideoService().getDevice().setAudioEnabled(enabled);
+		mediaService.getVideoService().getDevice().setDurationLimited(enabled);
 	}
 
 	public int getVideoRecordingMaxDurationTime()
@@ -234,7 +234,7 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	public void setVideoRecordingMaxDurationTime(int seconds)
 	{
 		videoMaxDurationTime = seconds;
-		mediaService.getVideoService().getDevice().setFocusMode(seconds);
+		mediaService.getVideoService().getDevice().setMaxDuration(seconds);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)

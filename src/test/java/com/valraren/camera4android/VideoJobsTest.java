@@ -84,16 +84,16 @@ public class VideoJobsTest extends RunningApp
 
 		String path = recording.getOutputPath();
 		tap();
-		assertFalse(ui.mediaService.getVideoService().isPreviewing());
+		assertFalse(ui.mediaService.getVideoService().isRecording());
 		assertTrue(HostMediaStore.paths.contains(path));
 		assertTrue(shadowOf(camera().getCamera()).isPreviewing());
 		assertEquals(View.VISIBLE, find(ThumbnailButton.class).getVisibility());
 		assertEquals(View.INVISIBLE, clock.getVisibility());
 
 		tap();
-		assertTrue(ui.mediaService.getVideoService().isPreviewing());
+		assertTrue(ui.mediaService.getVideoService().isRecording());
 		app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertFalse(ui.mediaService.getVideoService().isPreviewing());
+		assertFalse(ui.mediaService.getVideoService().isRecording());
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class VideoJobsTest extends RunningApp
 		assertEquals(120000, shadowOf(recorder).getMaxDuration());
 		shadowOf(recorder).getInfoListener().onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
 		ShadowLooper.idleMainLooper();
-		assertFalse(ui.mediaService.getVideoService().isPreviewing());
+		assertFalse(ui.mediaService.getVideoService().isRecording());
 		assertEquals(View.VISIBLE, find(ThumbnailButton.class).getVisibility());
 		assertTrue(find(SwitchCameraButton.class).isEnabled());
 
@@ -174,7 +174,7 @@ public class VideoJobsTest extends RunningApp
 		assertEquals(range[1] / 1000, bar.getMax());
 		bar.setProgress(range[1] / 1000 - 1);
 		assertEquals(String.valueOf(range[1] / 1000 - 1), ((FlexibleTextView) fps.findViewById(R.id.rFlexibleTextView)).getText().toString());
-		assertEquals(range[1] / 1000 - 1, ui.mediaService.getVideoService().getDevice().getMinZoom());
+		assertEquals(range[1] / 1000 - 1, ui.mediaService.getVideoService().getDevice().getCaptureRate());
 
 		ListView timeLapse = qualityPage(1);
 		int high = indexOf(timeLapse, CamcorderProfile.QUALITY_TIME_LAPSE_HIGH);

@@ -119,7 +119,7 @@ public class SeekFPSLayout extends LinearLayout
 			
 			// From here facesCount carries the profile frame rate, faces the supported ranges and
 			// values the current range.
-			onFacesDetected(controller.getVideoService().getDevice().getMinZoom(), controller.getCameraParams().getSupportedFocusModes(), fpsRange);
+			onFacesDetected(controller.getVideoService().getDevice().getCaptureRate(), controller.getCameraParams().getSupportedFocusModes(), fpsRange);
 					
 		}
 	

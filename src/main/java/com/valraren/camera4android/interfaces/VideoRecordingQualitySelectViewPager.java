@@ -67,7 +67,7 @@ public class VideoRecordingQualitySelectViewPager extends ViewPager implements O
 
             // Both setters refresh the adapter, so this pair refreshes it twice.
             setCameraDeviceId(((com.valraren.common.camera2.CameraController) mediaService.getCameraParams()).getCameraId());
-            setVideoRecordingQuality(mediaService.getVideoService().getDevice().getMaxZoom());
+            setVideoRecordingQuality(mediaService.getVideoService().getDevice().getQuality());
 
         }
 

@@ -200,7 +200,7 @@ public class CameraController implements ExtendedCamera {
 
                 while(iterator.hasNext()) {
                     FaceListener listener = (FaceListener)iterator.next();
-                    listener.onFacesDetected(getVideoService().getDevice().getMinZoom(), mFocusModes, previewPixels);
+                    listener.onFacesDetected(getVideoService().getDevice().getCaptureRate(), mFocusModes, previewPixels);
                 }
             }
         } catch (Exception e) {
@@ -444,7 +444,7 @@ public class CameraController implements ExtendedCamera {
     }
 
     public void setExposure(int value) {
-        this.videoService.getDevice().setRotation(value);
+        this.videoService.getDevice().setCaptureRate(value);
     }
 
     public void removeParamsListener(FaceListener listener) {
@@ -555,14 +555,14 @@ public class CameraController implements ExtendedCamera {
 
     public void setOrientation(int orientation) {
         try {
-            this.getVideoService().getDevice().setCameraId(orientation);
+            this.getVideoService().getDevice().setQuality(orientation);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
 
     }
 
-    public boolean isRecording() {
+    public boolean switchCamera() {
         if (this.cameraService != null) {
             cameraService.switchToNextCamera();
         }
@@ -602,15 +602,15 @@ public class CameraController implements ExtendedCamera {
     }
 
     /**
-     * In photo mode, a previewing video service takes a snapshot from the video stream, and
-     * otherwise a regular picture is taken. In video mode each press toggles: isOpen plus
-     * recording=true when not previewing, isRecording plus recording=false when previewing. Always
+     * In photo mode, a recording video service takes a snapshot from the video stream, and
+     * otherwise a regular picture is taken. In video mode each press toggles: startRecording plus
+     * recording=true when not recording, stopRecording plus recording=false when recording. Always
      * returns false.
      */
     public boolean onShutterPressed() {
         switch(serviceMode) {
             case SERVICE_MODE_PHOTO:
-                if(videoService.isPreviewing())
+                if(videoService.isRecording())
                 {
                     takeVideoSnapshot();
                 }else
@@ -619,13 +619,13 @@ public class CameraController implements ExtendedCamera {
                 }
                 break;
             case SERVICE_MODE_VIDEO:
-                if(!videoService.isPreviewing())
+                if(!videoService.isRecording())
                 {
-                    videoService.isOpen();
+                    videoService.startRecording();
                     notifyRecordingListeners(true);
                 }else
                 {
-                    videoService.isRecording();
+                    videoService.stopRecording();
                     notifyRecordingListeners(false);
                 }
                 break;
@@ -635,12 +635,12 @@ public class CameraController implements ExtendedCamera {
     }
 
     /**
-     * Does nothing unless the video service is previewing, so repeated calls from HOME or BACK are
+     * Does nothing unless the video service is recording, so repeated calls from HOME or BACK are
      * harmless.
      */
     public void stopVideoIfRecording() {
-        if(videoService.isPreviewing()) {
-            videoService.isRecording();
+        if(videoService.isRecording()) {
+            videoService.stopRecording();
             notifyRecordingListeners(false);
         }
 

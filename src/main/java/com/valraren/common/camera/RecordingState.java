@@ -1,8 +1,8 @@
 package com.valraren.common.camera;
 
 /**
- * Same signature as in CameraDevice2 and CameraSession, so one method satisfies both.
+ * Switches to the next camera.
  */
 public interface RecordingState {
-    public boolean isRecording();
+    public boolean switchCamera();
 }

@@ -132,7 +132,7 @@ implements View.OnClickListener, ModeSwitcher, LockControl {
 
 		if (switchListener != null) {
 
-			switchListener.isRecording();
+			switchListener.switchCamera();
 
 		}
 

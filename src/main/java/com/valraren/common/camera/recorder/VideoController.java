@@ -11,7 +11,7 @@ import com.valraren.common.storage.StorageType;
 
 /**
  * Forwards session calls to a VideoRecorder created by setCaptureCallback. Before that call, most
- * methods do nothing or return false, but isPreviewing throws.
+ * methods do nothing or return false, but isRecording throws.
  */
 public class VideoController implements CameraSession
 {
@@ -99,10 +99,10 @@ public class VideoController implements CameraSession
 	}	
 
 	/**
-	 * Starts recording through the recorder's isRecording.
+	 * Starts recording through the recorder's startRecording.
 	 */
 	@Override
-	public boolean isOpen()
+	public boolean startRecording()
 	{
 		boolean isStarted = false;
 		if(videoManager == null)
@@ -111,31 +111,31 @@ public class VideoController implements CameraSession
 			return false;
 		}
 		Logger.logInfo(false, "mVideoManager.startRecording();");
-		isStarted = videoManager.isRecording();
+		isStarted = videoManager.startRecording();
 
 		return isStarted;
 	}
 
 	@Override
-	public boolean isRecording()
+	public boolean stopRecording()
 	{
-		boolean isEnabled = false;
+		boolean stopped = false;
 		if(videoManager == null)
 		{
 			Logger.logError("mVideoManager is null.");
-			return isEnabled;
+			return stopped;
 		}
 
-		isEnabled =  videoManager.isPreviewing();
+		stopped = videoManager.stopRecording();
 
-		return isEnabled;
+		return stopped;
 	}	
 	
 	@Override
-	public boolean isPreviewing() 
+	public boolean isRecording() 
 	{		
 		// videoManager is not null-checked here.
-		return videoManager.isOpen();		
+		return videoManager.isRecording();		
 	}
 	
 	@Override

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Records video with MediaRecorder on the legacy Camera of a CameraController. isRecording starts
- * a recording, isPreviewing stops it, and isOpen reports whether one is running. Listeners get
+ * Records video with MediaRecorder on the legacy Camera of a CameraController. startRecording
+ * starts a recording, stopRecording stops it, and isRecording reports whether one is running. Listeners get
  * onOpen when a duration or file size limit ends the recording.
  */
 public class VideoRecorder extends ListenerList implements MediaRecorder.OnErrorListener, MediaRecorder.OnInfoListener, CameraDevice2
@@ -43,14 +43,14 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	protected CameraManager2 cameraManager;
 	protected int quality = CamcorderProfile.QUALITY_HIGH;  //1
 	/**
-	 * Set by setRotation. Passed to setCaptureRate only for time lapse profile ids.
+	 * Set by setCaptureRate. Passed to MediaRecorder.setCaptureRate only for time lapse profile ids.
 	 */
 	protected int captureRate; 
 	/**
-	 * Set by setFocusMode and read back by getCameraId. prepareRecorder uses it as the maximum
+	 * Set by setMaxDuration and read back by getMaxDuration. prepareRecorder uses it as the maximum
 	 * duration in seconds.
 	 */
-	protected int orientation; 
+	protected int maxDuration; 
 	
 	protected PreviewSurfaceHolder previewService;	
 	protected SurfaceHolder.Callback previewCallback;
@@ -60,7 +60,7 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	protected ResolutionListener callback;
 
 	/**
-	 * Set by setAudioEnabled. When true, prepareRecorder applies a maximum duration.
+	 * Set by setDurationLimited. When true, prepareRecorder applies a maximum duration.
 	 */
 	protected boolean durationLimited;
 	protected boolean recording;
@@ -117,9 +117,9 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	public static boolean isValidProfileId(int profileId) { return (profileId >= CamcorderProfile.QUALITY_TIME_LAPSE_LOW) && (profileId <= CamcorderProfile.QUALITY_TIME_LAPSE_2160P); }
 
 	@Override
-	public void setFocusMode(int value)
+	public void setMaxDuration(int value)
 	{
-		orientation = value;
+		maxDuration = value;
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	}
 
 	@Override
-	public void setAudioEnabled(boolean value)
+	public void setDurationLimited(boolean value)
 	{
 		durationLimited = value;
 	}
@@ -153,7 +153,7 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	@Override
 	public boolean reset()
 	{		
-		isPreviewing();	
+		stopRecording();	
 
 		this.storage = null;
 		return true;
@@ -185,25 +185,25 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	@Override
 	public String getDirectoryName() { return null; }	
 	@Override
-	public int getCameraId()
+	public int getMaxDuration()
 	{
-		return orientation;
+		return maxDuration;
 	}
 
 	@Override
-	public void setCameraId(int value)
+	public void setQuality(int value)
 	{
 		this.quality = value;
 	}
 
 	@Override
-	public void setRotation(int value)
+	public void setCaptureRate(int value)
 	{
 		this.captureRate = value;
 	}
 
 	@Override
-	public boolean isOpen()
+	public boolean isRecording()
 	{
 		return recording;
 	}
@@ -213,13 +213,13 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	 * including a null cameraManager, also gives false.
 	 */
 	@Override
-	public boolean isRecording()
+	public boolean startRecording()
 	{
 		boolean isStarted = true;
 
 		try
 		{
-			if(isOpen() == true) return false;
+			if(isRecording() == true) return false;
 			if(previewService == null)
 			{
 				Logger.logError(false, "previewService is null.");
@@ -355,7 +355,7 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 				mediaRecorder.setProfile(camcorderProfile);
 
 				if(isDurationLimited() == true)
-					mediaRecorder.setMaxDuration(this.getCameraId() * 1000);
+					mediaRecorder.setMaxDuration(this.getMaxDuration() * 1000);
 
 				if(SdkVersion.isSdkAbove(10) == true && isValidProfileId(profileId) == true)
 					mediaRecorder.setCaptureRate(captureRate);
@@ -367,7 +367,6 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 				Logger.logInfo(false, "CamcorderProfile");
 
 				mediaRecorder.setPreviewDisplay(previewService.getSurface());	
-				// This is the local display orientation, not the field.
 				mediaRecorder.setOrientationHint(orientation);
 				Logger.logInfo(false, "setOrientationHint");
 
@@ -430,13 +429,13 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	 * restarts the preview if enabled and reports outputFile to the resolution listener.
 	 */
 	@Override
-	public boolean isPreviewing()
+	public boolean stopRecording()
 	{	
 		boolean isStarted = true;
 
 		try
 		{
-			if(isOpen() == false) return false;
+			if(isRecording() == false) return false;
 
 			if(mediaRecorder == null) return false;
 			if(previewService == null)
@@ -487,12 +486,12 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 	}	
 	
 	/**
-	 * These read back the values stored by setCameraId and setRotation.
+	 * These read back the values stored by setQuality and setCaptureRate.
 	 */
 	@Override
-	public int getMaxZoom() { return quality; }
+	public int getQuality() { return quality; }
 	@Override
-	public int getMinZoom() { return captureRate; }	
+	public int getCaptureRate() { return captureRate; }	
 	public boolean isDurationLimited() { return this.durationLimited; }
 
 	@Override
@@ -515,12 +514,12 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 
 		if(what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) 
 		{			
-			isPreviewing();
+			stopRecording();
 			dispatch(false);
 		} 
 		else if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED) 
 		{					
-			isPreviewing();	
+			stopRecording();	
 			dispatch(false);
 		}
 	}
