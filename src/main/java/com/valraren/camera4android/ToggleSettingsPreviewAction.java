@@ -12,6 +12,6 @@ class ToggleSettingsPreviewAction implements Action
 	@Override
 	public void execute() {
 		boolean previewEnabled = ui.mediaService.getCameraParams().isPreviewEnabled();
-		ui.mediaService.getCameraParams().setPreviewEnabled(!previewEnabled).setFlags(false, false);
+		ui.mediaService.getCameraParams().setPreviewEnabled(!previewEnabled).applyParameters(false, false);
 	}
 }

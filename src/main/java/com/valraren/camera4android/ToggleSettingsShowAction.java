@@ -13,6 +13,6 @@ class ToggleSettingsShowAction implements Action
 	public void execute() {
 		boolean shown = ui.mediaService.getCameraParams().isShowEnabled();
 		// The new value takes effect at once through apply(false, false).
-		ui.mediaService.getCameraParams().setShowEnabled(!shown).setFlags(false, false);
+		ui.mediaService.getCameraParams().setShowEnabled(!shown).applyParameters(false, false);
 	}
 }

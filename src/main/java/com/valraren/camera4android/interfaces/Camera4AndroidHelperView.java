@@ -191,7 +191,7 @@ public class Camera4AndroidHelperView extends OrientationLevelView implements Ca
 	            // Attach camera parameters objects as focus callback
 	            addFocusCallback(mediaService.getCameraParams());
 	            // Set focus state into this view
-	            setSupportedFocus(mediaService.getCameraParams().isMeteringSupported());
+	            setSupportedFocus(mediaService.getCameraParams().isFocusSupported());
 	            // Attach this layout to container view
 	            userInterface.setCamera4AndroidHelperView(this);
 	        }

@@ -338,8 +338,8 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
 			view = showSelectWithFlashModeListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_flash_modes), cameraSession.getSupportedZoomRatios(), 
-					cameraSession.getAntibanding());
+					R.string.title_flash_modes), cameraSession.getSupportedFlashModes(), 
+					cameraSession.getFlashMode());
 		}
 		return view;
 	}
@@ -362,8 +362,8 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
 			view = showSelectWithAntibandingListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_antibanding), cameraSession.getSupportedWhiteBalance(), 
-					cameraSession.getFocusMode());
+					R.string.title_antibanding), cameraSession.getSupportedAntibanding(), 
+					cameraSession.getAntibanding());
 		}
 		return view;
 	}
@@ -385,7 +385,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		if(cameraSession != null){
 			view = showSelectWithColorEffectListener(ResourceUtils.getString2(getContext(), 
 					R.string.title_color_effects), cameraSession.getSupportedColorEffects(), 
-					cameraSession.getFlashMode());
+					cameraSession.getColorEffect());
 		}
 		return view;
 	}
@@ -406,8 +406,8 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
 			view = showSelectWithSceneModeListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_scene_modes), cameraSession.getSupportedFlashModes(), 
-					cameraSession.getWhiteBalance());
+					R.string.title_scene_modes), cameraSession.getSupportedSceneModes(), 
+					cameraSession.getSceneMode());
 		}
 		return view;
 	}
@@ -428,8 +428,8 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
 			view = showSelectWithWhiteBalanceListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_white_balance), cameraSession.getSupportedSceneModes(), 
-					cameraSession.getColorEffect());
+					R.string.title_white_balance), cameraSession.getSupportedWhiteBalance(), 
+					cameraSession.getWhiteBalance());
 		}
 		return view;
 	}
@@ -450,8 +450,8 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
 			view = showSelectWithFocusModeListener(ResourceUtils.getString2(getContext(), 
-					R.string.title_focus_modes), cameraSession.getSupportedPictureFormats(), 
-					cameraSession.getSceneMode());
+					R.string.title_focus_modes), cameraSession.getSupportedFocusModes(), 
+					cameraSession.getFocusMode());
 		}
 		return view;
 	}
@@ -476,7 +476,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 				// The size shortcuts use showSelectMatchingItem because the values are CameraSize
 				// objects, not strings.
 				view = showSelectMatchingItem(getContext().getResources().getString(R.string.title_picture_size),
-						cameraSession.getSupportedPreviewSizes(), cameraSession.getPreviewSize());
+						cameraSession.getSupportedPictureSizes(), cameraSession.getPictureSize());
 			}
 		}catch(Exception e){
 			Logger.logError(false, e.getMessage());
@@ -490,7 +490,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 			// There is no try block here, so exceptions from the session reach the caller.
 			setOnItemClickListener(new PreferenceEntryAltClickListener(this));
 			view = showSelectMatchingItem(getContext().getResources().getString(R.string.title_preview_size),
-					cameraSession.getSupportedPictureSizes(), cameraSession.getPictureSize());
+					cameraSession.getSupportedPreviewSizes(), cameraSession.getPreviewSize());
 		}
 		return view;
 	}

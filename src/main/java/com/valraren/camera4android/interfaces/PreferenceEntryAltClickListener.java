@@ -29,7 +29,7 @@ class PreferenceEntryAltClickListener implements AdapterView.OnItemClickListener
             if(switcherView.cameraSession!=null)
             {
                 synchronized (PreferenceEntryAltClickListener.this) {
-                    switcherView.cameraSession.setOffset(size.width, size.height).setFlags(true, false);
+                    switcherView.cameraSession.setPreviewSize(size.width, size.height).applyParameters(true, false);
                 }
             }
         }

@@ -29,7 +29,7 @@ class PreferenceEntryClickListener implements AdapterView.OnItemClickListener {
             if(switcherView.cameraSession!=null)
             {
                 synchronized (PreferenceEntryClickListener.this) {
-                    switcherView.cameraSession.setDimensions(size.width, size.height).setFlags(false, false);
+                    switcherView.cameraSession.setPictureSize(size.width, size.height).applyParameters(false, false);
                 }
             }
         }

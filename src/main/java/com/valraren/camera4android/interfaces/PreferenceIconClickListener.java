@@ -24,7 +24,7 @@ class PreferenceIconClickListener implements AdapterView.OnItemClickListener {
             if (item instanceof String) {
                 String focusMode = (String)item;
                 switcherView.cameraSession.setFocusMode(focusMode)
-                        .setFlags(false, false);
+                        .applyParameters(false, false);
             }
         }
     }

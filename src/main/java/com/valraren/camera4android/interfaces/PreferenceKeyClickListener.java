@@ -24,7 +24,7 @@ class PreferenceKeyClickListener implements AdapterView.OnItemClickListener {
             if (item instanceof String) {
                 String antibanding = (String)item;
                 switcherView.cameraSession.setAntibanding(antibanding)
-                        .setFlags(false, false);
+                        .applyParameters(false, false);
             }
         }
     }

@@ -24,7 +24,7 @@ class PreferenceLabelClickListener implements AdapterView.OnItemClickListener {
             if (item instanceof String) {
                 String whiteBalance = (String)item;
                 switcherView.cameraSession.setWhiteBalance(whiteBalance)
-                        .setFlags(false, false);
+                        .applyParameters(false, false);
             }
         }
     }

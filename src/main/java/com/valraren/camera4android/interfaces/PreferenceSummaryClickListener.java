@@ -24,7 +24,7 @@ class PreferenceSummaryClickListener implements AdapterView.OnItemClickListener 
             if (item instanceof String) {
                 String colorEffect = (String)item;
                 switcherView.cameraSession.setColorEffect(colorEffect)
-                        .setFlags(false, false);
+                        .applyParameters(false, false);
             }
         }
     }

@@ -24,7 +24,7 @@ class PreferenceTitleClickListener implements AdapterView.OnItemClickListener {
             if (item instanceof String) {
                 String flashMode = (String)item;
                 switcherView.cameraSession.setFlashMode(flashMode)
-                        .setFlags(false, false);
+                        .applyParameters(false, false);
             }
         }
     }

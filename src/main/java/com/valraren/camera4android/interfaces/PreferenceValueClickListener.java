@@ -24,7 +24,7 @@ class PreferenceValueClickListener implements AdapterView.OnItemClickListener {
             if (item instanceof String) {
                 String sceneMode = (String)item;
                 switcherView.cameraSession.setSceneMode(sceneMode)
-                        .setFlags(false, false);
+                        .applyParameters(false, false);
             }
         }
     }

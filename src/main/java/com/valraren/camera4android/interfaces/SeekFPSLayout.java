@@ -115,11 +115,11 @@ public class SeekFPSLayout extends LinearLayout
 			
 			// getPreviewFpsRange fills the array in place.
 			int[] fpsRange = new int[2];
-			controller.getCameraParams().readPreviewPixels(fpsRange);
+			controller.getCameraParams().getPreviewFpsRange(fpsRange);
 			
 			// From here facesCount carries the profile frame rate, faces the supported ranges and
 			// values the current range.
-			onFacesDetected(controller.getVideoService().getDevice().getCaptureRate(), controller.getCameraParams().getSupportedFocusModes(), fpsRange);
+			onFacesDetected(controller.getVideoService().getDevice().getCaptureRate(), controller.getCameraParams().getSupportedPreviewFpsRange(), fpsRange);
 					
 		}
 	

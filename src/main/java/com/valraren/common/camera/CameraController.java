@@ -167,7 +167,7 @@ public class CameraController implements ExtendedCamera {
                 try {
                     ExifInterface exif = new ExifInterface(target.getFile().getAbsolutePath());
                     exif.setAttribute("Model", Build.MODEL);
-                    exif.setAttribute("FocalLength", String.valueOf(cameraService.getCameraManager().getHorizontalViewAngle()));
+                    exif.setAttribute("FocalLength", String.valueOf(cameraService.getCameraManager().getFocalLength()));
                     exif.setAttribute("Make", Build.MANUFACTURER);
                     exif.saveAttributes();
                 } catch (Exception e) {
@@ -195,7 +195,7 @@ public class CameraController implements ExtendedCamera {
     public void notifyParamsChanged(List<String> mFocusModes, int[] previewPixels) {
         try {
             if (this.paramsListeners != null) {
-                this.getCameraParams().readPreviewPixels(previewPixels);
+                this.getCameraParams().getPreviewFpsRange(previewPixels);
                 Iterator iterator = this.paramsListeners.iterator();
 
                 while(iterator.hasNext()) {
@@ -216,7 +216,7 @@ public class CameraController implements ExtendedCamera {
         boolean result = false;
 
         try {
-            this.cameraService.getCameraManager().setExposure(zoom).setFlags(false, false);
+            this.cameraService.getCameraManager().setExposureCompensation(zoom).applyParameters(false, false);
             result = true;
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
@@ -434,12 +434,12 @@ public class CameraController implements ExtendedCamera {
      * are always passed as 0.
      */
     public void onParametersUpdated() {
-        this.notifyFrameChanged(this.cameraService.getCameraManager().isAutoWhiteBalanceLockSupported(), this.cameraService.getCameraManager().getPreviewFormat(), 0);
-        this.notifyZoomChanged(this.cameraService.getCameraManager().getMaxZoom2(), this.cameraService.getCameraManager().getZoom(), this.cameraService.getCameraManager().getMaxExposure(), this.cameraService.getCameraManager().getFocalLength());
-        List<String> mFocusModes = this.getCameraParams().getSupportedFocusModes();
-        // Two-element buffer that readPreviewPixels fills.
+        this.notifyFrameChanged(this.cameraService.getCameraManager().isZoomSupported(), this.cameraService.getCameraManager().getMaxZoom(), 0);
+        this.notifyZoomChanged(this.cameraService.getCameraManager().getMaxExposureCompensation(), this.cameraService.getCameraManager().getMinExposureCompensation(), this.cameraService.getCameraManager().getExposureCompensation(), this.cameraService.getCameraManager().getExposureCompensationStep());
+        List<String> mFocusModes = this.getCameraParams().getSupportedPreviewFpsRange();
+        // Two-element buffer that getPreviewFpsRange fills.
         int[] previewPixels = new int[2];
-        this.getCameraParams().readPreviewPixels(previewPixels);
+        this.getCameraParams().getPreviewFpsRange(previewPixels);
         this.notifyParamsChanged(mFocusModes, previewPixels);
     }
 
@@ -656,7 +656,7 @@ public class CameraController implements ExtendedCamera {
         try {
             if (this.cameraService == null) {
                 Logger.logError(false, "mCameraService is null.");
-            } else if(!this.cameraService.getSession().isSmoothZoomSupported())
+            } else if(!this.cameraService.getSession().isVideoSnapshotSupported())
             {
                 this.cameraService.requestOneShotPreview();
                 Logger.logError(false, "Video snapshot is not supported.");

@@ -48,7 +48,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
     protected Camera.PreviewCallback oneShotCallback = previewHandler;
 
     /**
-     * Decides whether preview restarts after a shutter capture and after setFlags(true, ...).
+     * Decides whether preview restarts after a shutter capture and after applyParameters(true, ...).
      */
     protected boolean previewEnabled = true;
     protected boolean captureEnabled = true;
@@ -299,7 +299,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
     /**
      * Requires an open camera. Any running focus is cancelled first. The areas are only written to
      * cameraParameters and take effect when the parameters are next applied, for example by
-     * setFlags.
+     * applyParameters.
      */
     @Override
     public void autoFocus(final List area, final Camera.AutoFocusCallback callback) {
@@ -316,7 +316,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
     /**
      * Closes the current camera and opens newId with defaults: largest preview and picture sizes,
      * exposure compensation 0, JPEG quality 100. Refuses the current id and ids outside
-     * 0..count-1. Synchronized with setFlags so parameters are not applied while the camera is
+     * 0..count-1. Synchronized with applyParameters so parameters are not applied while the camera is
      * being replaced.
      */
     @Override
@@ -372,9 +372,9 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
                     Logger.logInfo(false, "displayOrientation: " + getDisplayOrientation());
 
                     if (isBackCamera()) {
-                        setZoom(270);
+                        setRotation(270);
                     } else {
-                        setZoom(90);
+                        setRotation(90);
                     }
                     this.camera.setParameters(this.cameraParameters);
                     try {
@@ -454,11 +454,11 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
      * カメラ設定を適用する。
      *
      * @param restart  プレビューを再開するかどうか。
-     * @param setFlags パラメータ更新を通知するかどうか。
+     * @param notify パラメータ更新を通知するかどうか。
      * @return 何かエラーがなかったらtrue．
      */
     @Override
-    public synchronized boolean setFlags(final boolean restart, final boolean setFlags) {
+    public synchronized boolean applyParameters(final boolean restart, final boolean notify) {
         boolean applied = true;
         try {
             if (this.camera == null) {
@@ -484,7 +484,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
             if (isPreviewEnabled() && restart == true) {
                 this.camera.startPreview();
             }
-            if (setFlags == true) {
+            if (notify == true) {
                 notifyParametersUpdated();
             }
         } catch (final Exception e) {
@@ -601,9 +601,9 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
                 this.cameraParameters.setExposureCompensation(0);
                 Logger.logInfo(false, "displayOrientation: " + getDisplayOrientation());
                 if (isBackCamera()) {
-                    setZoom(270);
+                    setRotation(270);
                 } else {
-                    setZoom(90);
+                    setRotation(90);
                 }
                 this.camera.setParameters(this.cameraParameters);
                 try {
@@ -645,9 +645,9 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
      */
     @Override
     public boolean restartPreview() {
-        // Same as setFlags(true, true): stop, apply parameters, restart preview if enabled, notify
+        // Same as applyParameters(true, true): stop, apply parameters, restart preview if enabled, notify
         // listeners.
-        return isShutterSoundSupported(true);
+        return applyParametersAndNotify(true);
     }
 
     /**
@@ -669,8 +669,8 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
      * カメラ設定を適用し、パラメータ更新を通知します。
      */
     @Override
-    public boolean isShutterSoundSupported(final boolean setFlags) {
-        return setFlags(setFlags, true);
+    public boolean applyParametersAndNotify(final boolean restart) {
+        return applyParameters(restart, true);
     }
 
     /**

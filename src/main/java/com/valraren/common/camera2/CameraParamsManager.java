@@ -45,7 +45,7 @@ public class CameraParamsManager implements CameraSession {
   protected Parameters cameraParameters;
 
   @Override
-  public void readPreviewPixels(int[] range) {
+  public void getPreviewFpsRange(int[] range) {
     try {
       // Below API 9 the array is left untouched, so the caller keeps whatever values it passed in.
       // The platform call needs at least two slots.
@@ -66,33 +66,33 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public String getSceneMode() {
-    String sFocusMode = null;
+  public String getFocusMode() {
+    String focusMode = null;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        sFocusMode = cameraParameters.getFocusMode();
+        focusMode = cameraParameters.getFocusMode();
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return sFocusMode;
+    return focusMode;
   }
 
   @Override
-  public int getMaxZoom2() {
-    int iMaxExposureCompensation = 0;
+  public int getMaxExposureCompensation() {
+    int maxExposureCompensation = 0;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        iMaxExposureCompensation = cameraParameters.getMaxExposureCompensation();
+        maxExposureCompensation = cameraParameters.getMaxExposureCompensation();
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return iMaxExposureCompensation;
+    return maxExposureCompensation;
   }
 
   public int getMaxNumFocusAreas() {
@@ -113,101 +113,101 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public int getZoom() {
-    int iMinExposureCompensation = 0;
+  public int getMinExposureCompensation() {
+    int minExposureCompensation = 0;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        iMinExposureCompensation = cameraParameters.getMinExposureCompensation();
+        minExposureCompensation = cameraParameters.getMinExposureCompensation();
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return iMinExposureCompensation;
-  }
-
-  @Override
-  public CameraSize getPreviewSize() {
-    CameraSize psPreviewSize = null;
-    try {
-      if (cameraParameters == null) {
-        Logger.logError(false, "mCameraParameters is null.");
-      } else {
-        Size pPreviewSize = cameraParameters.getPictureSize();
-        psPreviewSize = new CameraSize(pPreviewSize.width, pPreviewSize.height);
-      }
-    } catch (Exception e) {
-      Logger.logError(false, e.getMessage());
-    }
-    return psPreviewSize;
+    return minExposureCompensation;
   }
 
   @Override
   public CameraSize getPictureSize() {
-    CameraSize csPhotoSize = null;
+    CameraSize pictureSize = null;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        Size pPreviewSize = cameraParameters.getPreviewSize();
-        csPhotoSize = new CameraSize(pPreviewSize.width, pPreviewSize.height);
+        Size size = cameraParameters.getPictureSize();
+        pictureSize = new CameraSize(size.width, size.height);
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return csPhotoSize;
+    return pictureSize;
   }
 
   @Override
-  public String getWhiteBalance() {
-    String sZoomSupported = null;
+  public CameraSize getPreviewSize() {
+    CameraSize previewSize = null;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        sZoomSupported = cameraParameters.getSceneMode();
+        Size size = cameraParameters.getPreviewSize();
+        previewSize = new CameraSize(size.width, size.height);
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return sZoomSupported;
+    return previewSize;
   }
 
   @Override
-  public boolean isZoomSupported() {
-    boolean bZoomSupported = false;
+  public String getSceneMode() {
+    String sceneMode = null;
+    try {
+      if (cameraParameters == null) {
+        Logger.logError(false, "mCameraParameters is null.");
+      } else {
+        sceneMode = cameraParameters.getSceneMode();
+      }
+    } catch (Exception e) {
+      Logger.logError(false, e.getMessage());
+    }
+    return sceneMode;
+  }
+
+  @Override
+  public boolean getVideoStabilization() {
+    boolean videoStabilization = false;
     try {
       if (Build.VERSION.SDK_INT >= 15) {
         if (cameraParameters == null) {
           Logger.logError(false, "mCameraParameters is null.");
         } else {
-          bZoomSupported = cameraParameters.getVideoStabilization();
+          videoStabilization = cameraParameters.getVideoStabilization();
         }
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return bZoomSupported;
+    return videoStabilization;
   }
 
   @Override
-  public String getColorEffect() {
-    String sColorEffect = null;
+  public String getWhiteBalance() {
+    String whiteBalance = null;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        sColorEffect = cameraParameters.getWhiteBalance();
+        whiteBalance = cameraParameters.getWhiteBalance();
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return sColorEffect;
+    return whiteBalance;
   }
 
   @Override
-  public Integer getExposureCompensation() {
+  public Integer getCurrentCameraId() {
     return cameraId;
   }
 
@@ -284,7 +284,7 @@ public class CameraParamsManager implements CameraSession {
   /**
    * Unlike most setters here, any exception from Parameters.setZoom is logged rather than thrown.
    */
-  public SettingsBuilder setZoom2(int value) {
+  public SettingsBuilder setZoom(int value) {
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null");
@@ -301,7 +301,7 @@ public class CameraParamsManager implements CameraSession {
    * No try block, so an exception from Parameters propagates to the caller.
    */
   @Override
-  public SettingsBuilder setDimensions(int width, int height) {
+  public SettingsBuilder setPictureSize(int width, int height) {
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null");
     } else {
@@ -370,7 +370,7 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public boolean setFlags(boolean arg0, boolean arg1) {
+  public boolean applyParameters(boolean restart, boolean notify) {
     return false;
   }
 
@@ -388,14 +388,14 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public int getPreviewFormat() {
-    int iMaxZoom = 0;
+  public int getMaxZoom() {
+    int maxZoom = 0;
     try {
       if (camera == null) {
         Logger.logError(false, "mCamera is null.");
       } else {
         try {
-          iMaxZoom = camera.getParameters().getMaxZoom();
+          maxZoom = camera.getParameters().getMaxZoom();
         } catch (Exception e) {
           Logger.logError(false, e.getMessage());
         }
@@ -403,7 +403,7 @@ public class CameraParamsManager implements CameraSession {
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return iMaxZoom;
+    return maxZoom;
   }
 
   @Override
@@ -425,7 +425,7 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public SettingsBuilder setExposure(int value) {
+  public SettingsBuilder setExposureCompensation(int value) {
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null");
     } else {
@@ -467,7 +467,7 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public SettingsBuilder setZoom(int value) {
+  public SettingsBuilder setRotation(int value) {
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null");
     } else {
@@ -477,7 +477,7 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public SettingsBuilder setOffset(int width, int height) {
+  public SettingsBuilder setPreviewSize(int width, int height) {
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null");
     } else {
@@ -487,16 +487,16 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public List getSupportedPreviewSizes() {
+  public List getSupportedPictureSizes() {
     if (cameraParameters != null) {
       List sizes = new ArrayList();
       for (Object obj : cameraParameters.getSupportedPictureSizes()) {
-        Size pdsdSize = (Size) obj;
-        sizes.add(new CameraSize(pdsdSize.width, pdsdSize.height));
+        Size size = (Size) obj;
+        sizes.add(new CameraSize(size.width, size.height));
       }
       return sizes;
     } else {
-      Logger.logError(false, "g_ameraParameters is null");
+      Logger.logError(false, "mCameraParameters is null");
       return null;
     }
   }
@@ -559,7 +559,7 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public List getSupportedPictureSizes() {
+  public List getSupportedPreviewSizes() {
     List resultSizes = null;
     try {
       if (cameraParameters == null) {
@@ -599,116 +599,116 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public List getSupportedFocusModes() {
-    List sz = null;
+  public List getSupportedPreviewFpsRange() {
+    List fpsRanges = null;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
       // Below API 9 this returns null.
       if (Build.VERSION.SDK_INT >= 9) {
         try {
-          sz = cameraParameters.getSupportedPreviewFpsRange();
+          fpsRanges = cameraParameters.getSupportedPreviewFpsRange();
         } catch (Exception e) {
           Logger.logError(false, e.getMessage());
         }
       }
     }
-    return sz;
+    return fpsRanges;
   }
 
-  public boolean isShutterSoundSupported(boolean arg0) {
+  public boolean applyParametersAndNotify(boolean restart) {
     return false;
   }
 
   @Override
-  public List getSupportedFlashModes() {
-    List sz = null;
-    if (cameraParameters == null) {
-      Logger.logError(false, "mCameraParameters is null.");
-    } else {
-      try {
-        sz = cameraParameters.getSupportedSceneModes();
-      } catch (Exception e) {
-        Logger.logError(false, e.getMessage());
-      }
-    }
-    return sz;
-  }
-
-  @Override
   public List getSupportedSceneModes() {
-    List<String> resultSizes = null;
+    List sceneModes = null;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
       try {
-        resultSizes = cameraParameters.getSupportedWhiteBalance();
+        sceneModes = cameraParameters.getSupportedSceneModes();
       } catch (Exception e) {
         Logger.logError(false, e.getMessage());
       }
     }
-    return resultSizes;
+    return sceneModes;
   }
 
   @Override
   public List getSupportedWhiteBalance() {
-    List<String> sz = null;
+    List<String> whiteBalances = null;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
       try {
-        sz = cameraParameters.getSupportedAntibanding();
+        whiteBalances = cameraParameters.getSupportedWhiteBalance();
       } catch (Exception e) {
         Logger.logError(false, e.getMessage());
       }
     }
-    return sz;
+    return whiteBalances;
+  }
+
+  @Override
+  public List getSupportedAntibanding() {
+    List<String> antibanding = null;
+    if (cameraParameters == null) {
+      Logger.logError(false, "mCameraParameters is null.");
+    } else {
+      try {
+        antibanding = cameraParameters.getSupportedAntibanding();
+      } catch (Exception e) {
+        Logger.logError(false, e.getMessage());
+      }
+    }
+    return antibanding;
   }
 
   @Override
   public List getSupportedColorEffects() {
     // Null when the parameters are missing, the lookup throws, or the platform has no list.
-    List<String> sz = null;
+    List<String> colorEffects = null;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
       try {
-        sz = cameraParameters.getSupportedColorEffects();
+        colorEffects = cameraParameters.getSupportedColorEffects();
       } catch (Exception e) {
         Logger.logError(false, e.getMessage());
       }
     }
-    return sz;
+    return colorEffects;
   }
 
   @Override
-  public List getSupportedZoomRatios() {
-    List<String> sz = null;
+  public List getSupportedFlashModes() {
+    List<String> flashModes = null;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
       try {
-        sz = cameraParameters.getSupportedFlashModes();
+        flashModes = cameraParameters.getSupportedFlashModes();
       } catch (Exception e) {
         Logger.logError(false, e.getMessage());
       }
     }
-    return sz;
+    return flashModes;
   }
 
   @Override
-  public List getSupportedPictureFormats() {
-    List<String> sz = null;
+  public List getSupportedFocusModes() {
+    List<String> focusModes = null;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        sz = cameraParameters.getSupportedFocusModes();
+        focusModes = cameraParameters.getSupportedFocusModes();
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return sz;
+    return focusModes;
   }
 
   @Override
@@ -722,96 +722,96 @@ public class CameraParamsManager implements CameraSession {
   }
 
   @Override
-  public boolean isFocusAreaSupported() {
-    boolean bSupported = false;
+  public boolean getAutoExposureLock() {
+    boolean locked = false;
     try {
       if (Build.VERSION.SDK_INT >= 14) {
         if (cameraParameters == null) {
           Logger.logError(false, "mCameraParameters is null.");
         } else {
-          bSupported = cameraParameters.getAutoExposureLock();
+          locked = cameraParameters.getAutoExposureLock();
         }
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return bSupported;
+    return locked;
   }
 
   @Override
-  public boolean isExposureSupported() {
-    boolean bLocked = false;
+  public boolean getAutoWhiteBalanceLock() {
+    boolean locked = false;
     try {
       if (Build.VERSION.SDK_INT >= 14) {
         // Below API 14 this reports unlocked.
         if (cameraParameters == null) {
           Logger.logError(false, "mCameraParameters is null.");
         } else {
-          bLocked = cameraParameters.getAutoWhiteBalanceLock();
+          locked = cameraParameters.getAutoWhiteBalanceLock();
         }
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return bLocked;
-  }
-
-  @Override
-  public boolean isFlashSupported() {
-    boolean bIsExposureLockSupported = false;
-    if (cameraParameters == null) {
-      Logger.logError(false, "mCameraParameters is null.");
-    } else {
-      if (Build.VERSION.SDK_INT >= 14) {
-        try {
-          bIsExposureLockSupported = cameraParameters.isAutoExposureLockSupported();
-        } catch (Exception e) {
-          Logger.logError(false, e.getMessage());
-        }
-      }
-    }
-    return bIsExposureLockSupported;
+    return locked;
   }
 
   @Override
   public boolean isAutoExposureLockSupported() {
-    boolean bIsWhiteBalanceLockSupported = false;
+    boolean supported = false;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
       if (Build.VERSION.SDK_INT >= 14) {
         try {
-          bIsWhiteBalanceLockSupported = cameraParameters.isAutoWhiteBalanceLockSupported();
+          supported = cameraParameters.isAutoExposureLockSupported();
         } catch (Exception e) {
           Logger.logError(false, e.getMessage());
         }
       }
     }
-    return bIsWhiteBalanceLockSupported;
+    return supported;
   }
 
   @Override
-  public boolean isSmoothZoomSupported() {
-    boolean bIsVideoSnapshotSupported = false;
+  public boolean isAutoWhiteBalanceLockSupported() {
+    boolean supported = false;
+    if (cameraParameters == null) {
+      Logger.logError(false, "mCameraParameters is null.");
+    } else {
+      if (Build.VERSION.SDK_INT >= 14) {
+        try {
+          supported = cameraParameters.isAutoWhiteBalanceLockSupported();
+        } catch (Exception e) {
+          Logger.logError(false, e.getMessage());
+        }
+      }
+    }
+    return supported;
+  }
+
+  @Override
+  public boolean isVideoSnapshotSupported() {
+    boolean supported = false;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
 
       if (Build.VERSION.SDK_INT >= 14) {
         try {
-          bIsVideoSnapshotSupported = cameraParameters.isVideoSnapshotSupported();
+          supported = cameraParameters.isVideoSnapshotSupported();
         } catch (Exception e) {
           Logger.logError(false, e.getMessage());
         }
       }
 
     }
-    return bIsVideoSnapshotSupported;
+    return supported;
   }
 
   @Override
-  public boolean isVideoStabilizationSupported2() {
-    boolean bIsVideoStabilizationSupported = false;
+  public boolean isVideoStabilizationSupported() {
+    boolean supported = false;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
@@ -820,130 +820,130 @@ public class CameraParamsManager implements CameraSession {
         try {
           // The platform is queried twice, once for the log line and once for the result.
           Logger.logInfo(false, "isVideoStabilizationSupported(): " + cameraParameters.isVideoStabilizationSupported());
-          bIsVideoStabilizationSupported = cameraParameters.isVideoStabilizationSupported();
+          supported = cameraParameters.isVideoStabilizationSupported();
         } catch (Exception e) {
           Logger.logError(false, e.getMessage());
         }
       }
     }
-    return bIsVideoStabilizationSupported;
+    return supported;
   }
 
   @Override
-  public boolean isAutoWhiteBalanceLockSupported() {
-    boolean bIsZoomSupported = false;
+  public boolean isZoomSupported() {
+    boolean supported = false;
     if (cameraParameters == null) {
       Logger.logError(false, "mCameraParameters is null.");
     } else {
       if (Build.VERSION.SDK_INT >= 8) {
         try {
-          bIsZoomSupported = cameraParameters.isZoomSupported();
+          supported = cameraParameters.isZoomSupported();
         } catch (Exception e) {
           Logger.logError(false, e.getMessage());
         }
       }
     }
-    return bIsZoomSupported;
+    return supported;
   }
 
   /**
-   * True whenever the list lookup in getSupportedPictureFormats returns non-null. False when the
+   * True whenever the list lookup in getSupportedFocusModes returns non-null. False when the
    * parameters are missing or the lookup throws.
    */
   @Override
-  public boolean isMeteringSupported() {
-    return getSupportedPictureFormats() != null;
-  }
-
-  @Override
-  public String getFocusMode() {
-    String sFocus = null;
-    try {
-      if (cameraParameters == null) {
-        Logger.logError(false, "mCameraParameters is null.");
-      } else {
-        sFocus = cameraParameters.getAntibanding();
-      }
-    } catch (Exception e) {
-      Logger.logError(false, e.getMessage());
-    }
-    return sFocus;
-  }
-
-  @Override
-  public int getMaxExposure() {
-    int iMaxExposureCompensation = 0;
-    try {
-      if (cameraParameters == null) {
-        Logger.logError(false, "mCameraParameters is null.");
-      } else {
-        iMaxExposureCompensation = cameraParameters.getExposureCompensation();
-      }
-    } catch (Exception e) {
-      Logger.logError(false, e.getMessage());
-    }
-    return iMaxExposureCompensation;
-  }
-
-  @Override
-  public float getFocalLength() {
-    float fFocalLength = 0.0F;
-    try {
-      if (cameraParameters == null) {
-        Logger.logError(false, "mCameraParameters is null.");
-      } else {
-        fFocalLength = cameraParameters.getExposureCompensationStep();
-      }
-    } catch (Exception e) {
-      Logger.logError(false, e.getMessage());
-    }
-    return fFocalLength;
+  public boolean isFocusSupported() {
+    return getSupportedFocusModes() != null;
   }
 
   @Override
   public String getAntibanding() {
-    String sFlashMode = null;
+    String antibanding = null;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        sFlashMode = cameraParameters.getFlashMode();
+        antibanding = cameraParameters.getAntibanding();
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return sFlashMode;
+    return antibanding;
   }
 
   @Override
-  public float getHorizontalViewAngle() {
-    float fHorizontalViewAngle = 0.0F;
+  public int getExposureCompensation() {
+    int exposureCompensation = 0;
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        fHorizontalViewAngle = cameraParameters.getFocalLength();
+        exposureCompensation = cameraParameters.getExposureCompensation();
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return fHorizontalViewAngle;
+    return exposureCompensation;
+  }
+
+  @Override
+  public float getExposureCompensationStep() {
+    float exposureCompensationStep = 0.0F;
+    try {
+      if (cameraParameters == null) {
+        Logger.logError(false, "mCameraParameters is null.");
+      } else {
+        exposureCompensationStep = cameraParameters.getExposureCompensationStep();
+      }
+    } catch (Exception e) {
+      Logger.logError(false, e.getMessage());
+    }
+    return exposureCompensationStep;
   }
 
   @Override
   public String getFlashMode() {
-    String sAntibanding = null;
+    String flashMode = null;
+    try {
+      if (cameraParameters == null) {
+        Logger.logError(false, "mCameraParameters is null.");
+      } else {
+        flashMode = cameraParameters.getFlashMode();
+      }
+    } catch (Exception e) {
+      Logger.logError(false, e.getMessage());
+    }
+    return flashMode;
+  }
+
+  @Override
+  public float getFocalLength() {
+    float focalLength = 0.0F;
+    try {
+      if (cameraParameters == null) {
+        Logger.logError(false, "mCameraParameters is null.");
+      } else {
+        focalLength = cameraParameters.getFocalLength();
+      }
+    } catch (Exception e) {
+      Logger.logError(false, e.getMessage());
+    }
+    return focalLength;
+  }
+
+  @Override
+  public String getColorEffect() {
+    String colorEffect = null;
 
     try {
       if (cameraParameters == null) {
         Logger.logError(false, "mCameraParameters is null.");
       } else {
-        sAntibanding = cameraParameters.getColorEffect();
+        colorEffect = cameraParameters.getColorEffect();
       }
     } catch (Exception e) {
       Logger.logError(false, e.getMessage());
     }
-    return sAntibanding;
+    return colorEffect;
   }
 
 }

@@ -13,7 +13,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(android.widget.SeekBar v, int progress, boolean b) {
         // Each progress step is applied at once, without restarting preview or notifying parameter
         // listeners.
-        controller.setZoom2(progress).setFlags(false, false);
+        controller.setZoom(progress).applyParameters(false, false);
     }
 
     @Override

@@ -1,24 +1,24 @@
 package com.valraren.common.camera2;
 
 /**
- * Setters return the builder so calls chain. SurfaceCallback, for example, chains setZoom with
- * setFlags(false, false) to apply the change.
+ * Setters return the builder so calls chain. SurfaceCallback, for example, chains setRotation with
+ * applyParameters(false, false) to apply the change.
  */
 public interface SettingsBuilder {
-    public SettingsBuilder setDimensions(int width, int height);
+    public SettingsBuilder setPictureSize(int width, int height);
     public SettingsBuilder setFlashMode(String value);
     public SettingsBuilder setAutoExposureLock(boolean toggle);
     /**
-     * Applies the settings. restart stops and restarts preview, and setFlags notifies parameter
+     * Applies the settings. restart stops and restarts preview, and notify notifies parameter
      * listeners.
      */
-    public boolean setFlags(final boolean restart, final boolean setFlags);
-    public SettingsBuilder setZoom(int level);
-    public SettingsBuilder setOffset(int hextant, int unit);
+    public boolean applyParameters(final boolean restart, final boolean notify);
+    public SettingsBuilder setRotation(int rotation);
+    public SettingsBuilder setPreviewSize(int width, int height);
     public SettingsBuilder setFocusMode(String value);
     public SettingsBuilder setVideoStabilization(boolean toggle);
     public boolean restartPreview();
-    public SettingsBuilder setExposure(int value);
+    public SettingsBuilder setExposureCompensation(int value);
     public SettingsBuilder setColorEffect(String data);
     public SettingsBuilder setRecordingHint(boolean active);
     public SettingsBuilder setWhiteBalance(String value);

@@ -93,9 +93,9 @@ public class SurfaceCallback implements SurfaceHolder.Callback, PreviewSurface {
                 Logger.logInfo(false, "displayOrientation: " + this.cameraManager.getDisplayOrientation());
 
                 if (this.cameraManager.isBackCamera()) {
-                    this.cameraManager.setZoom(270).setFlags(false, false);
+                    this.cameraManager.setRotation(270).applyParameters(false, false);
                 } else {
-                    this.cameraManager.setZoom(90).setFlags(false, false);
+                    this.cameraManager.setRotation(90).applyParameters(false, false);
                 }
 
                 // Failures are logged and preview stays stopped.

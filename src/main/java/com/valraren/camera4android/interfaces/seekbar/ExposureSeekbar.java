@@ -110,9 +110,9 @@ public class ExposureSeekbar extends VerticalSeekBar implements SeekBar.OnSeekBa
                 mediaService.addZoomListener(this);
                 setValueListener(mediaService);
 
-                this.onFrame(mediaService.getCameraParams().getMaxZoom2(), mediaService
-                        .getCameraParams().getZoom(), mediaService.getCameraParams()
-                        .getMaxExposure(), mediaService.getCameraParams().getFocalLength());
+                this.onFrame(mediaService.getCameraParams().getMaxExposureCompensation(), mediaService
+                        .getCameraParams().getMinExposureCompensation(), mediaService.getCameraParams()
+                        .getExposureCompensation(), mediaService.getCameraParams().getExposureCompensationStep());
             }
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());

@@ -61,7 +61,7 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
         boolean success = false;
         try {
             if (cameraSession != null) {
-                if (cameraSession.isZoomSupported() == false) {
+                if (cameraSession.getVideoStabilization() == false) {
                     setVisibility(View.INVISIBLE);
                     // Progress is reset before the max, so the bar ends at 0 of 0.
                     setProgress(0);
@@ -70,8 +70,8 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
                     setVisibility(View.VISIBLE);
                     // Progress is reset only when the supported maximum changes, so an unchanged
                     // maximum keeps the current position.
-                    if (getMax() != cameraSession.getPreviewFormat()) {
-                        setMax(cameraSession.getPreviewFormat());
+                    if (getMax() != cameraSession.getMaxZoom()) {
+                        setMax(cameraSession.getMaxZoom());
                         setProgress(0);
                     }
                 }
@@ -148,7 +148,7 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
 
                 // Sets an initial max before registering. Any exception here is logged and leaves
                 // the bar unregistered.
-                setMax(mediaService.getCameraParams().getPreviewFormat());
+                setMax(mediaService.getCameraParams().getMaxZoom());
                 mediaService.addRecordingListener(this);
                 mediaService.addFrameListener(this);
                 setOnSeekBarChangeListener(mediaService.getCameraParams().getSeekBarListener());
@@ -165,10 +165,10 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
     public void setCameraSession(CameraSession cameraSession) {
         this.cameraSession = cameraSession;
         if (this.cameraSession != null) {
-            if (this.cameraSession.isZoomSupported() == false) {
+            if (this.cameraSession.getVideoStabilization() == false) {
                 setVisibility(INVISIBLE);
             } else {
-                setMax(this.cameraSession.getPreviewFormat());
+                setMax(this.cameraSession.getMaxZoom());
             }
         }
     }

@@ -284,7 +284,7 @@ public class Camera2Controller extends NullCameraController {
 						} else {
 							// Sizes come from the SurfaceHolder outputs; if the first is 1920x1080,
 							// the preview holder is fixed at 1920x1080.
-							List<CameraSize> supportedSizes = getSupportedPictureSizes();
+							List<CameraSize> supportedSizes = getSupportedPreviewSizes();
 							if (supportedSizes == null) {
 							} else {
 								// size the preview surface to the first supported size
@@ -344,7 +344,7 @@ public class Camera2Controller extends NullCameraController {
 	 * @return A {@link List} of zero or more {@link CameraSize}s otherwise {@code null}.
 	 */
 	@Override
-	public List getSupportedPreviewSizes() {
+	public List getSupportedPictureSizes() {
 		return getSupportedSizes(ImageReader.class);
 	}
 
@@ -354,7 +354,7 @@ public class Camera2Controller extends NullCameraController {
 	 * @return A {@link List} of zero or more {@link CameraSize}s otherwise {@code null}.
 	 */
 	@Override
-	public List getSupportedPictureSizes() {
+	public List getSupportedPreviewSizes() {
 		return getSupportedSizes(SurfaceHolder.class);
 	}
 	

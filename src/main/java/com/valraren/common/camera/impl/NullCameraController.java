@@ -36,7 +36,7 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public boolean setFlags(boolean playShutterSound, boolean isAutoExposureEnabled) {
+	public boolean applyParameters(boolean restart, boolean notify) {
 		return false;
 	}
 	
@@ -80,7 +80,7 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public int getPreviewFormat() {
+	public int getMaxZoom() {
 		return 0;
 	}
 	
@@ -147,12 +147,12 @@ public class NullCameraController implements CameraController {
 	 * Zero means no data here, and dividing a float by it gives infinity rather than an exception.
 	 */
 	@Override
-	public float getFocalLength() {
+	public float getExposureCompensationStep() {
 		return 0;
 	}
 	
 	@Override
-	public float getHorizontalViewAngle() {
+	public float getFocalLength() {
 		return 0;
 	}
 	
@@ -170,19 +170,19 @@ public class NullCameraController implements CameraController {
 	 * Leaves the caller's array unchanged.
 	 */
 	@Override
-	public void readPreviewPixels(int[] pixels) { }
+	public void getPreviewFpsRange(int[] range) { }
 	
 	/**
 	 * Returns null rather than an empty list, so callers must check before iterating or calling
 	 * size().
 	 */
 	@Override
-	public List getSupportedPreviewSizes() {
+	public List getSupportedPictureSizes() {
 		return null;
 	}
 	
 	@Override
-	public CameraSize getPreviewSize() {
+	public CameraSize getPictureSize() {
 		return null;
 	}
 
@@ -191,76 +191,17 @@ public class NullCameraController implements CameraController {
 	 * NullPointerException.
 	 */
 	@Override
-	public SettingsBuilder setDimensions(int width, int height) {
+	public SettingsBuilder setPictureSize(int width, int height) {
 		return null;
 	}
 	
 	@Override
-	public List getSupportedPictureSizes() {
+	public List getSupportedPreviewSizes() {
 		return null;
 	}
 
 	@Override
-	public CameraSize getPictureSize() {
-		return null;
-	}
-	
-	@Override
-	public List getSupportedPictureFormats() {
-		return null;
-	}
-	
-	@Override
-	public boolean isFlashSupported() {
-		return false;
-	}
-	
-	@Override
-	public List getSupportedColorEffects() {
-		return null;
-	}
-	
-	@Override
-	public String getColorEffect() {
-		return null;
-	}
-	
-	@Override
-	public SettingsBuilder setColorEffect(String colorEffect) {
-		return null;
-	}
-	
-	@Override
-	public boolean isExposureSupported() {
-		return false;
-	}
-	
-	/**
-	 * Boxed so that null can mean no value; unboxing the result into an int throws
-	 * NullPointerException.
-	 */
-	@Override
-	public Integer getExposureCompensation() {
-		return null;
-	}
-	
-	@Override
-	public int getMaxExposure() {
-		return 0;
-	}
-	
-	@Override
-	public SettingsBuilder setExposure(int compensation) {
-		return null;
-	}
-	
-	@Override
-	public boolean isAutoExposureLockSupported() {
-		return false;
-	}
-	
-	@Override
-	public SettingsBuilder setAutoExposureLock(boolean isExposureLocked) {
+	public CameraSize getPreviewSize() {
 		return null;
 	}
 	
@@ -270,7 +211,66 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public String getFocusMode() {
+	public boolean isAutoExposureLockSupported() {
+		return false;
+	}
+	
+	@Override
+	public List getSupportedColorEffects() {
+		return null;
+	}
+	
+	@Override
+	public String getWhiteBalance() {
+		return null;
+	}
+	
+	@Override
+	public SettingsBuilder setColorEffect(String colorEffect) {
+		return null;
+	}
+	
+	@Override
+	public boolean getAutoWhiteBalanceLock() {
+		return false;
+	}
+	
+	/**
+	 * Boxed so that null can mean no value; unboxing the result into an int throws
+	 * NullPointerException.
+	 */
+	@Override
+	public Integer getCurrentCameraId() {
+		return null;
+	}
+	
+	@Override
+	public int getExposureCompensation() {
+		return 0;
+	}
+	
+	@Override
+	public SettingsBuilder setExposureCompensation(int compensation) {
+		return null;
+	}
+	
+	@Override
+	public boolean isAutoWhiteBalanceLockSupported() {
+		return false;
+	}
+	
+	@Override
+	public SettingsBuilder setAutoExposureLock(boolean isExposureLocked) {
+		return null;
+	}
+	
+	@Override
+	public List getSupportedPreviewFpsRange() {
+		return null;
+	}
+	
+	@Override
+	public String getAntibanding() {
 		return null;
 	}
 	
@@ -280,27 +280,27 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public boolean isFocusAreaSupported() {
+	public boolean getAutoExposureLock() {
 		return false;
 	}
 	
 	@Override
-	public boolean isMeteringSupported() {
+	public boolean isFocusSupported() {
 		return false;
 	}
 
 	@Override
-	public boolean isAutoWhiteBalanceLockSupported() {
+	public boolean isZoomSupported() {
 		return false;
 	}
 	
 	@Override
-	public boolean isSmoothZoomSupported() {
+	public boolean isVideoSnapshotSupported() {
 		return false;
 	}
 	
 	@Override
-	public boolean isVideoStabilizationSupported2() {
+	public boolean isVideoStabilizationSupported() {
 		return false;
 	}
 	
@@ -310,27 +310,27 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public List getSupportedZoomRatios() {
+	public List getSupportedFlashModes() {
 		return null;
 	}
 	
 	@Override
-	public int getZoom() {
+	public int getMinExposureCompensation() {
 		return 0;
 	}
 	
 	@Override
-	public boolean isZoomSupported() {
+	public boolean getVideoStabilization() {
 		return false;
 	}
 	
 	@Override
-	public SettingsBuilder setZoom(int zoomLevel) {
+	public SettingsBuilder setRotation(int rotation) {
 		return null;
 	}
 	
 	@Override
-	public SettingsBuilder setOffset(int xOff, int yOff) {
+	public SettingsBuilder setPreviewSize(int width, int height) {
 		return null;
 	}
 
@@ -340,12 +340,12 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public List getSupportedSceneModes() {
+	public List getSupportedWhiteBalance() {
 		return null;
 	}
 
 	@Override
-	public String getSceneMode() {
+	public String getFocusMode() {
 		return null;
 	}
 	
@@ -360,7 +360,7 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public int getMaxZoom2() {
+	public int getMaxExposureCompensation() {
 		return 0;
 	}
 	
@@ -370,12 +370,12 @@ public class NullCameraController implements CameraController {
 	}
 	
 	@Override
-	public String getWhiteBalance() {
+	public String getSceneMode() {
 		return null;
 	}
 	
 	@Override
-	public List getSupportedWhiteBalance() {
+	public List getSupportedAntibanding() {
 		return null;
 	}
 	
@@ -385,12 +385,12 @@ public class NullCameraController implements CameraController {
 	}
 
 	@Override
-	public String getFlashMode() {
+	public String getColorEffect() {
 		return null;
 	}
 
 	@Override
-	public List getSupportedFlashModes() {
+	public List getSupportedSceneModes() {
 		return null;
 	}
 	
@@ -400,7 +400,7 @@ public class NullCameraController implements CameraController {
 	}
 
 	@Override
-	public String getAntibanding() {
+	public String getFlashMode() {
 		return null;
 	}
 
