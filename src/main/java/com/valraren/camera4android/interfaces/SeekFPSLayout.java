@@ -187,7 +187,7 @@ public class SeekFPSLayout extends LinearLayout
 		}
 		
 		if (fpsClient != null) {
-			fpsClient.setExposure(progress);
+			fpsClient.setCaptureRate(progress);
 		}
 	}
 

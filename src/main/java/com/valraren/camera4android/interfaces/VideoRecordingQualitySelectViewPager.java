@@ -44,7 +44,7 @@ public class VideoRecordingQualitySelectViewPager extends ViewPager implements O
     public void onQualityChanged(com.valraren.common.camera.recorder.RecordingMode mode, int recordingQuality) {
         // Until a receiver is attached or set, quality changes are dropped.
         if (qualitySetter != null) {
-            qualitySetter.setOrientation(recordingQuality);
+            qualitySetter.setVideoQuality(recordingQuality);
         }
     }
 

@@ -210,13 +210,13 @@ public class CameraController implements ExtendedCamera {
     }
 
     /**
-     * Returns true unless the settings lookup for this zoom value throws.
+     * Returns true unless applying this exposure compensation throws.
      */
-    public boolean setZoom(int zoom) {
+    public boolean setExposureCompensation(int compensation) {
         boolean result = false;
 
         try {
-            this.cameraService.getCameraManager().setExposureCompensation(zoom).applyParameters(false, false);
+            this.cameraService.getCameraManager().setExposureCompensation(compensation).applyParameters(false, false);
             result = true;
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
@@ -397,7 +397,7 @@ public class CameraController implements ExtendedCamera {
         return result;
     }
 
-    public boolean setAutoFocus(boolean enabled) {
+    public boolean setShutterSoundEnabled(boolean enabled) {
         return cameraService.getCameraManager().setShutterSound(enabled);
     }
 
@@ -443,8 +443,8 @@ public class CameraController implements ExtendedCamera {
         this.notifyParamsChanged(mFocusModes, previewPixels);
     }
 
-    public void setExposure(int value) {
-        this.videoService.getDevice().setCaptureRate(value);
+    public void setCaptureRate(int captureRate) {
+        this.videoService.getDevice().setCaptureRate(captureRate);
     }
 
     public void removeParamsListener(FaceListener listener) {
@@ -553,9 +553,9 @@ public class CameraController implements ExtendedCamera {
 
     }
 
-    public void setOrientation(int orientation) {
+    public void setVideoQuality(int quality) {
         try {
-            this.getVideoService().getDevice().setQuality(orientation);
+            this.getVideoService().getDevice().setQuality(quality);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }

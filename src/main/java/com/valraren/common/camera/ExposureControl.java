@@ -1,8 +1,9 @@
 package com.valraren.common.camera;
 
 /**
- * Takes an int exposure value and, unlike setZoom, reports no result.
+ * Takes the video capture rate in frames per second and, unlike setExposureCompensation, reports
+ * no result.
  */
 public interface ExposureControl {
-    void setExposure(int exposure);
+    void setCaptureRate(int captureRate);
 }

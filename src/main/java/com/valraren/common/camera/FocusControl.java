@@ -1,9 +1,9 @@
 package com.valraren.common.camera;
 
 /**
- * Turns automatic focus on or off; returns a boolean result.
+ * Turns the shutter sound on or off; returns whether that succeeded.
  */
 public interface FocusControl
 {
-    public boolean setAutoFocus(boolean bAuto);
+    public boolean setShutterSoundEnabled(boolean enabled);
 }

@@ -1,8 +1,8 @@
 package com.valraren.common.camera;
 
 /**
- * Orientation is a plain int; this type fixes no unit.
+ * The video quality is a CamcorderProfile quality id.
  */
 public interface OrientationControl {
-    public void setOrientation(int orientation);
+    public void setVideoQuality(int quality);
 }

@@ -1,8 +1,8 @@
 package com.valraren.common.camera;
 
 /**
- * Zoom is a plain int; CameraDevice2 reports bounds through getMinZoom and getMaxZoom.
+ * Exposure compensation is a plain int; the camera parameters report its bounds.
  */
 public interface ZoomControl {
-    boolean setZoom(int zoom);
+    boolean setExposureCompensation(int compensation);
 }

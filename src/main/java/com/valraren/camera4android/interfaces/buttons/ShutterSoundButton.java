@@ -213,14 +213,14 @@ implements ModeSwitcher, LockControl {
 				// its current state and drawable.
 				if (isShutterSoundOn()) {
 
-					if (soundListener.setAutoFocus(false)) {
+					if (soundListener.setShutterSoundEnabled(false)) {
 
 						this.shutterSoundState = ShutterSoundState.SHUTTER_SOUND_STATE_OFF;
 						refreshDrawableState();
 					}
 				} else {
 
-					if (soundListener.setAutoFocus(true)) {
+					if (soundListener.setShutterSoundEnabled(true)) {
 
 						this.shutterSoundState = ShutterSoundState.SHUTTER_SOUND_STATE_ON;
 						refreshDrawableState();

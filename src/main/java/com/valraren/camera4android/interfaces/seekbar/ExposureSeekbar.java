@@ -124,7 +124,7 @@ public class ExposureSeekbar extends VerticalSeekBar implements SeekBar.OnSeekBa
 
         // fromUser is not checked, so the setProgress call in onFrame also forwards its value.
         if (this.listener != null) {
-            this.listener.setZoom(minValue + progress);
+            this.listener.setExposureCompensation(minValue + progress);
         }
     }
 
