@@ -260,14 +260,14 @@ public class Camera4AndroidUserInterface extends RelativeLayout implements Media
 	@Override
 	public String onPathSelected(String path)
 	{
-		mediaService.getCameraSettings().setDirectory(StorageType.PUBLIC, path, new ResultCallback() {
+		mediaService.getStorageManager().setDirectory(StorageType.PUBLIC, path, new ResultCallback() {
 			@Override
 			public void onResult(boolean storing, String description) {
 				if (!storing)
 					Toast.makeText(getContext(), description, Toast.LENGTH_LONG).show();
 			}
 		});
-		return mediaService.getCameraSettings().getPublicDirectory();
+		return mediaService.getStorageManager().getPublicDirectory();
 	}
 
 	/**

@@ -19,7 +19,7 @@ class ShowDirectorySelectorAction implements Action
 		// Requires the directory selector view to exist in the ui hierarchy.
 		CommonDirectorySelectorView directorySelectorView = (CommonDirectorySelectorView)ui.findViewById(R.id.rCommonDirectorySelectorView);
 		// The selector opens at the currently configured output directory and is then shown.
-		directorySelectorView.setCurrentDirectory(ui.mediaService.getCameraSettings().getPublicDirectory(), false);
+		directorySelectorView.setCurrentDirectory(ui.mediaService.getStorageManager().getPublicDirectory(), false);
 		directorySelectorView.setVisibility(View.VISIBLE);
 	}
 }

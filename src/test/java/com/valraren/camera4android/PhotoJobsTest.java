@@ -63,9 +63,9 @@ public class PhotoJobsTest extends RunningApp
 		java.util.List<String> heard = new java.util.ArrayList<>();
 		ui.mediaService.addScanListener((type, path, uri) -> heard.add("scanned " + path));
 		com.valraren.common.camera.ResolutionListener saved = target -> heard.add("saved " + target.getFileName());
-		ui.mediaService.addCaptureListener(saved);
-		ui.mediaService.removeCaptureListener(saved);
-		ui.mediaService.addCaptureListener(saved);
+		ui.mediaService.addOutputListener(saved);
+		ui.mediaService.removeOutputListener(saved);
+		ui.mediaService.addOutputListener(saved);
 
 		find(TakeMediaButton.class).performClick();
 		sleep(1100);
@@ -122,9 +122,9 @@ public class PhotoJobsTest extends RunningApp
 		File file = folder.newFile("not-a-folder");
 		ui.onPathSelected(file.getAbsolutePath());
 		assertEquals(file.getAbsolutePath() + " is not directory or writable.", ShadowToast.getTextOfLatestToast());
-		assertEquals(output.getAbsolutePath(), ui.mediaService.getCameraSettings().getPublicDirectory());
+		assertEquals(output.getAbsolutePath(), ui.mediaService.getStorageManager().getPublicDirectory());
 
-		ui.mediaService.getCameraSettings().setDirectory(StorageType.PUBLIC, output.getAbsolutePath(), null);
+		ui.mediaService.getStorageManager().setDirectory(StorageType.PUBLIC, output.getAbsolutePath(), null);
 		assertTrue(output.delete());
 		find(TakeMediaButton.class).performClick();
 		ShadowLooper.idleMainLooper();

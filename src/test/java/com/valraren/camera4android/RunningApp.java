@@ -37,7 +37,7 @@ public abstract class RunningApp
 		app = AppHost.start();
 		ui = (Camera4AndroidUserInterface) app.get().findViewById(R.id.rCamera4AndroidUserInterface);
 		output = folder.newFolder("DCIM");
-		ui.mediaService.getCameraSettings().setDirectory(StorageType.PUBLIC, output.getAbsolutePath(), null);
+		ui.mediaService.getStorageManager().setDirectory(StorageType.PUBLIC, output.getAbsolutePath(), null);
 	}
 
 	@After

@@ -130,12 +130,12 @@ public class SettingsJobsTest extends RunningApp
 		choose(folders, 1);
 		selector.findViewById(R.id.rButtonCancel).performClick();
 		assertEquals(View.INVISIBLE, selector.getVisibility());
-		assertEquals(output.getAbsolutePath(), ui.mediaService.getCameraSettings().getPublicDirectory());
+		assertEquals(output.getAbsolutePath(), ui.mediaService.getStorageManager().getPublicDirectory());
 
 		chooseSetting(6);
 		choose(folders, 1);
 		selector.findViewById(R.id.rButtonOK).performClick();
-		assertEquals(chosen.getAbsolutePath(), ui.mediaService.getCameraSettings().getPublicDirectory());
+		assertEquals(chosen.getAbsolutePath(), ui.mediaService.getStorageManager().getPublicDirectory());
 		find(TakeMediaButton.class).performClick();
 		assertEquals(1, chosen.list().length);
 	}

@@ -75,26 +75,26 @@ public class SeekFPSLayout extends LinearLayout
 	}
 	
 	@Override
-	public void onFacesDetected(int facesCount, List faces, int[] values) {
+	public void onFpsChanged(int captureRate, List fpsRanges, int[] fpsRange) {
 		
-		if (faces != null) {
+		if (fpsRanges != null) {
 		
 			// Each entry must be an int[] of at least two values, or this throws, and nothing here
 			// catches it.
-			for (int[] value : (List<int[]>)faces) {
+			for (int[] range : (List<int[]>)fpsRanges) {
 				
-				Logger.logInfo(false, "values[0]: " + value[0] + ", valueus[1]: " + value[1]);
+				Logger.logInfo(false, "values[0]: " + range[0] + ", valueus[1]: " + range[1]);
 			}
 		}
 		
-		// values are the fps range scaled by 1000
-		if (values != null && values.length == 2) {
+		// fpsRange is the fps range scaled by 1000
+		if (fpsRange != null && fpsRange.length == 2) {
 			
 			// Division truncates: {15000, 30000} gives 15 and 30, and 7500 gives 7.
-			minFps = values[0] / 1000;
-			maxFps = values[1] / 1000;
+			minFps = fpsRange[0] / 1000;
+			maxFps = fpsRange[1] / 1000;
 			
-			updateProgress(facesCount, minFps, maxFps);
+			updateProgress(captureRate, minFps, maxFps);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class SeekFPSLayout extends LinearLayout
 			
 			CameraController controller = ((Camera4AndroidUserInterface)viewParent).getCamera4Android().getMediaService();
 			
-			controller.addParamsListener(this);
+			controller.addFpsListener(this);
 			
 			setFPSClient(controller);
 			
@@ -119,7 +119,7 @@ public class SeekFPSLayout extends LinearLayout
 			
 			// From here facesCount carries the profile frame rate, faces the supported ranges and
 			// values the current range.
-			onFacesDetected(controller.getVideoService().getDevice().getCaptureRate(), controller.getCameraParams().getSupportedPreviewFpsRange(), fpsRange);
+			onFpsChanged(controller.getVideoService().getDevice().getCaptureRate(), controller.getCameraParams().getSupportedPreviewFpsRange(), fpsRange);
 					
 		}
 	
@@ -133,7 +133,7 @@ public class SeekFPSLayout extends LinearLayout
 		ViewParent viewParent = ViewHelper.findParentOfClass(getParent(), Camera4AndroidUserInterface.class);
 		
 		if (viewParent != null) {
-			((Camera4AndroidUserInterface)viewParent).getCamera4Android().getMediaService().removeParamsListener(this);
+			((Camera4AndroidUserInterface)viewParent).getCamera4Android().getMediaService().removeFpsListener(this);
 		}
 	}
 

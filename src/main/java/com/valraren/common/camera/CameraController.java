@@ -32,14 +32,14 @@ public class CameraController implements ExtendedCamera {
     protected CameraSession videoService;
     protected CameraFacade cameraService;
     protected List<MediaListener> scanListeners;
-    protected List<FrameListener> zoomListeners;
-    protected List<FaceListener> paramsListeners;
-    protected List<ResolutionListener> captureListeners;//There could be only one.
-    protected List<CaptureListener> frameListeners;
+    protected List<FrameListener> exposureListeners;
+    protected List<FaceListener> fpsListeners;
+    protected List<ResolutionListener> outputListeners;//There could be only one.
+    protected List<CaptureListener> zoomListeners;
     protected List<ModeSwitcher> modeChangeListeners;
     protected List<LockControl> recordingListeners;
     protected Context context;
-    protected StorageManager cameraSettings;
+    protected StorageManager storageManager;
     protected ServiceMode serviceMode;
     protected boolean saveEnabled = true;
     protected boolean paused = false;
@@ -57,14 +57,14 @@ public class CameraController implements ExtendedCamera {
      * The try wraps the whole loop, so a listener that throws stops delivery to every listener
      * after it.
      */
-    public void notifyZoomChanged(int maxZoom, int zoom, int maxExposure, float focalLength) {
+    public void notifyExposureChanged(int maxCompensation, int minCompensation, int compensation, float step) {
         try {
-            if (this.zoomListeners != null) {
-                Iterator<FrameListener> iterator = this.zoomListeners.iterator();
+            if (this.exposureListeners != null) {
+                Iterator<FrameListener> iterator = this.exposureListeners.iterator();
 
                 while(iterator.hasNext()) {
                     FrameListener listener = iterator.next();
-                    listener.onFrame(maxZoom, zoom, maxExposure, focalLength);
+                    listener.onExposureChanged(maxCompensation, minCompensation, compensation, step);
                 }
             }
         } catch (Exception e) {
@@ -104,47 +104,47 @@ public class CameraController implements ExtendedCamera {
 
     }
 
-    public void addZoomListener(FrameListener listener) {
+    public void addExposureListener(FrameListener listener) {
         try {
-            if (this.zoomListeners == null) {
-                this.zoomListeners = new ArrayList<>();
-                if (this.zoomListeners == null) {
+            if (this.exposureListeners == null) {
+                this.exposureListeners = new ArrayList<>();
+                if (this.exposureListeners == null) {
                     return;
                 }
             }
 
-            this.zoomListeners.add(listener);
+            this.exposureListeners.add(listener);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
 
     }
 
-    public void addParamsListener(FaceListener listener) {
+    public void addFpsListener(FaceListener listener) {
         try {
-            if (this.paramsListeners == null) {
-                this.paramsListeners = new ArrayList<>();
-                if (this.paramsListeners == null) {
+            if (this.fpsListeners == null) {
+                this.fpsListeners = new ArrayList<>();
+                if (this.fpsListeners == null) {
                     return;
                 }
             }
 
-            this.paramsListeners.add(listener);
+            this.fpsListeners.add(listener);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
 
     }
 
-    public void addCaptureListener(ResolutionListener listener) {
+    public void addOutputListener(ResolutionListener listener) {
         try {
-            if (this.captureListeners == null) {
-                this.captureListeners = new ArrayList<>();
-                if (this.captureListeners == null) {
+            if (this.outputListeners == null) {
+                this.outputListeners = new ArrayList<>();
+                if (this.outputListeners == null) {
                     Logger.logError(false, "Couldn't allocate memory.");
                 }
             }
-            this.captureListeners.add(listener);
+            this.outputListeners.add(listener);
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
         }
@@ -189,18 +189,18 @@ public class CameraController implements ExtendedCamera {
     }
 
     /**
-     * previewPixels is filled in place before listeners receive it. Callers pass a two-element
+     * fpsRange is filled in place before listeners receive it. Callers pass a two-element
      * array, as onParametersUpdated does.
      */
-    public void notifyParamsChanged(List<String> mFocusModes, int[] previewPixels) {
+    public void notifyFpsChanged(List<String> fpsRanges, int[] fpsRange) {
         try {
-            if (this.paramsListeners != null) {
-                this.getCameraParams().getPreviewFpsRange(previewPixels);
-                Iterator iterator = this.paramsListeners.iterator();
+            if (this.fpsListeners != null) {
+                this.getCameraParams().getPreviewFpsRange(fpsRange);
+                Iterator iterator = this.fpsListeners.iterator();
 
                 while(iterator.hasNext()) {
                     FaceListener listener = (FaceListener)iterator.next();
-                    listener.onFacesDetected(getVideoService().getDevice().getCaptureRate(), mFocusModes, previewPixels);
+                    listener.onFpsChanged(getVideoService().getDevice().getCaptureRate(), fpsRanges, fpsRange);
                 }
             }
         } catch (Exception e) {
@@ -262,16 +262,16 @@ public class CameraController implements ExtendedCamera {
         try {
             context = appContext;
             previewSurface = new PreviewSurfaceHolder(surfaceHolder);
-            cameraSettings = new StorageManager(appContext);
-            // The storage type is set before cameraSettings is handed to the camera service.
-            cameraSettings.setStorageType(storageType);
+            storageManager = new StorageManager(appContext);
+            // The storage type is set before storageManager is handed to the camera service.
+            storageManager.setStorageType(storageType);
             serviceMode = ServiceMode.SERVICE_MODE_PHOTO;
             cameraService = new CameraFacade(appContext);
             if (this.cameraService == null) {
                 Logger.logError(false, "mCameraService is null.");
             } else {
                 cameraService.openCamera(appContext, cameraId, previewSurface, true);
-                cameraService.setParent(cameraSettings);
+                cameraService.setParent(storageManager);
                 cameraService.registerResolutionListener(this);
                 cameraService.getCameraManager().addParameterUpdateListener(this);
                 UiUtils.post(new ServiceInitTask(this));
@@ -329,7 +329,7 @@ public class CameraController implements ExtendedCamera {
      */
     public boolean setServiceModeAndNotify(ServiceMode mode, boolean notify) {
         this.serviceMode = mode;
-        if(notify)this.notifyCaptureListeners(this.serviceMode);
+        if(notify)this.notifyModeChangeListeners(this.serviceMode);
         return false;
     }
 
@@ -337,18 +337,18 @@ public class CameraController implements ExtendedCamera {
      * Returns true once the listener is added. The same listener can be added twice and will then
      * be called twice.
      */
-    public boolean addFrameListener(CaptureListener listener) {
+    public boolean addZoomListener(CaptureListener listener) {
         boolean result = false;
 
         try {
-            if (this.frameListeners == null) {
-                this.frameListeners = new ArrayList<>();
-                if (this.frameListeners == null) {
+            if (this.zoomListeners == null) {
+                this.zoomListeners = new ArrayList<>();
+                if (this.zoomListeners == null) {
                     return result;
                 }
             }
 
-            this.frameListeners.add(listener);
+            this.zoomListeners.add(listener);
             result = true;
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
@@ -402,22 +402,22 @@ public class CameraController implements ExtendedCamera {
     }
 
     /**
-     * Returns false when no frame listeners exist. notifyCaptureListeners treats that same case as
-     * success.
+     * Returns false when no zoom listeners exist. notifyModeChangeListeners treats that same case
+     * as success.
      */
-    public boolean notifyFrameChanged(boolean supported, int format, int flags) {
+    public boolean notifyZoomChanged(boolean supported, int maxZoom, int zoom) {
         boolean result = false;
 
         try {
-            if (this.frameListeners == null) {
+            if (this.zoomListeners == null) {
                 return result;
             }
 
-            Iterator iterator = this.frameListeners.iterator();
+            Iterator iterator = this.zoomListeners.iterator();
 
             while(iterator.hasNext()) {
                 CaptureListener listener = (CaptureListener)iterator.next();
-                listener.onCapture(supported, format, flags);
+                listener.onZoomChanged(supported, maxZoom, zoom);
             }
 
             result = true;
@@ -430,27 +430,27 @@ public class CameraController implements ExtendedCamera {
 
     /**
      * The camera manager calls this after parameters change, because initialize registers the
-     * controller with it. Frame, zoom and focus listeners are then notified in that order. Flags
-     * are always passed as 0.
+     * controller with it. Zoom, exposure and fps listeners are then notified in that order. The
+     * current zoom is always passed as 0.
      */
     public void onParametersUpdated() {
-        this.notifyFrameChanged(this.cameraService.getCameraManager().isZoomSupported(), this.cameraService.getCameraManager().getMaxZoom(), 0);
-        this.notifyZoomChanged(this.cameraService.getCameraManager().getMaxExposureCompensation(), this.cameraService.getCameraManager().getMinExposureCompensation(), this.cameraService.getCameraManager().getExposureCompensation(), this.cameraService.getCameraManager().getExposureCompensationStep());
-        List<String> mFocusModes = this.getCameraParams().getSupportedPreviewFpsRange();
+        this.notifyZoomChanged(this.cameraService.getCameraManager().isZoomSupported(), this.cameraService.getCameraManager().getMaxZoom(), 0);
+        this.notifyExposureChanged(this.cameraService.getCameraManager().getMaxExposureCompensation(), this.cameraService.getCameraManager().getMinExposureCompensation(), this.cameraService.getCameraManager().getExposureCompensation(), this.cameraService.getCameraManager().getExposureCompensationStep());
+        List<String> fpsRanges = this.getCameraParams().getSupportedPreviewFpsRange();
         // Two-element buffer that getPreviewFpsRange fills.
-        int[] previewPixels = new int[2];
-        this.getCameraParams().getPreviewFpsRange(previewPixels);
-        this.notifyParamsChanged(mFocusModes, previewPixels);
+        int[] fpsRange = new int[2];
+        this.getCameraParams().getPreviewFpsRange(fpsRange);
+        this.notifyFpsChanged(fpsRanges, fpsRange);
     }
 
     public void setCaptureRate(int captureRate) {
         this.videoService.getDevice().setCaptureRate(captureRate);
     }
 
-    public void removeParamsListener(FaceListener listener) {
+    public void removeFpsListener(FaceListener listener) {
         try {
-            if (this.paramsListeners != null) {
-                this.paramsListeners.remove(listener);
+            if (this.fpsListeners != null) {
+                this.fpsListeners.remove(listener);
             }
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
@@ -458,10 +458,10 @@ public class CameraController implements ExtendedCamera {
 
     }
 
-    public void removeCaptureListener(ResolutionListener listener) {
+    public void removeOutputListener(ResolutionListener listener) {
         try {
-            if (this.captureListeners != null) {
-                this.captureListeners.remove(listener);
+            if (this.outputListeners != null) {
+                this.outputListeners.remove(listener);
             }
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
@@ -471,8 +471,8 @@ public class CameraController implements ExtendedCamera {
 
     public void notifyOutputListeners(OutputTarget target) {
         try {
-            if (this.captureListeners != null) {
-                Iterator<ResolutionListener> iterator = this.captureListeners.iterator();
+            if (this.outputListeners != null) {
+                Iterator<ResolutionListener> iterator = this.outputListeners.iterator();
 
                 while(iterator.hasNext()) {
                     ResolutionListener listener = iterator.next();
@@ -489,7 +489,7 @@ public class CameraController implements ExtendedCamera {
         return false;
     }
 
-    public boolean notifyCaptureListeners(ServiceMode mode) {
+    public boolean notifyModeChangeListeners(ServiceMode mode) {
         // Having no listeners counts as success; only an exception reports failure.
         boolean result = true;
 
@@ -704,8 +704,8 @@ public class CameraController implements ExtendedCamera {
         return result;
     }
 
-    public StorageManager getCameraSettings() {
-        return cameraSettings;
+    public StorageManager getStorageManager() {
+        return storageManager;
     }
 
     public ServiceMode getServiceMode() {

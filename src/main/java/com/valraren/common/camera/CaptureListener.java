@@ -1,8 +1,8 @@
 package com.valraren.common.camera;
 
 /**
- * Called after a capture with its outcome and size; returns a boolean result.
+ * Reports whether zoom is supported, its maximum and its current value; returns a boolean result.
  */
 public interface CaptureListener {
-    public boolean onCapture(boolean success, int width, int height);
+    public boolean onZoomChanged(boolean supported, int maxZoom, int zoom);
 }

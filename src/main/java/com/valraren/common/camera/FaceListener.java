@@ -3,8 +3,9 @@ package com.valraren.common.camera;
 import java.util.List;
 
 /**
- * roiRects is a raw List, and isFrontCamera is an int array rather than a boolean.
+ * Reports the video capture rate, the supported preview fps ranges (a raw List of int arrays) and
+ * the current preview fps range.
  */
 public interface FaceListener {
-    public void onFacesDetected(int frameWidth, List roiRects, int[] isFrontCamera);
+    public void onFpsChanged(int captureRate, List fpsRanges, int[] fpsRange);
 }

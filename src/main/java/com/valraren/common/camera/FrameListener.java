@@ -1,8 +1,8 @@
 package com.valraren.common.camera;
 
 /**
- * Reports frame size, orientation and frame rate, with fps as a float.
+ * Reports the exposure compensation range, its current value and its step.
  */
 public interface FrameListener {
-    public void onFrame(int width, int height, int orientation, float fps);
+    public void onExposureChanged(int maxCompensation, int minCompensation, int compensation, float step);
 }

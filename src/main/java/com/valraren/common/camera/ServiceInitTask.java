@@ -22,7 +22,7 @@ class ServiceInitTask implements Runnable {
                  // setCaptureCallback creates the recorder, so the storage parent and the output
                  // listener are handed on after it.
                  this.controller.videoService.setCaptureCallback(this.controller.cameraService);
-                 this.controller.videoService.setParent(this.controller.cameraSettings);
+                 this.controller.videoService.setParent(this.controller.storageManager);
                  this.controller.videoService.registerResolutionListener(this.controller);
                  this.controller.videoService.getDevice().addListener(this.controller);
              }

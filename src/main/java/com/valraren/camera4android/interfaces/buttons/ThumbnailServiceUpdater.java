@@ -16,6 +16,6 @@ class ThumbnailServiceUpdater implements Runnable {
     public void run() {
         // Reads the public directory when run executes, so settings changed after construction are
         // used.
-        thumbnailButton.loadThumbnail(mediaService.getCameraSettings().getPublicDirectory());
+        thumbnailButton.loadThumbnail(mediaService.getStorageManager().getPublicDirectory());
     }
 }

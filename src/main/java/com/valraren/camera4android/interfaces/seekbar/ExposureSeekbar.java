@@ -18,8 +18,8 @@ import com.valraren.common.log.ViewHelper;
 import com.valraren.common.ui.VerticalSeekBar;
 
 /**
- * Maps the range refDiff..opacity onto a zero-based seek bar and sends picked values to the
- * listener's setZoom.
+ * Maps the exposure compensation range onto a zero-based seek bar and sends picked values to the
+ * listener's setExposureCompensation.
  */
 public class ExposureSeekbar extends VerticalSeekBar implements SeekBar.OnSeekBarChangeListener,
         FrameListener, LockControl {
@@ -60,16 +60,16 @@ public class ExposureSeekbar extends VerticalSeekBar implements SeekBar.OnSeekBa
     }
 
     @Override
-    public void onFrame(int opacity, int refDiff, int currentFrame, float vel) {
-        maxValue = opacity;
-        minValue = refDiff;
+    public void onExposureChanged(int maxCompensation, int minCompensation, int compensation, float step) {
+        maxValue = maxCompensation;
+        minValue = minCompensation;
 
-        setMax(opacity - refDiff);
-        setProgress(currentFrame - refDiff);
+        setMax(maxCompensation - minCompensation);
+        setProgress(compensation - minCompensation);
         updateLayout();
 
         // An empty range, where both bounds match, hides the bar.
-        if (opacity == refDiff) {
+        if (maxCompensation == minCompensation) {
             setVisibility(INVISIBLE);
         } else {
             setVisibility(VISIBLE);
@@ -107,10 +107,10 @@ public class ExposureSeekbar extends VerticalSeekBar implements SeekBar.OnSeekBa
 
                 // Registers for updates, then seeds the bar with the current parameters so it is
                 // right before the first update arrives.
-                mediaService.addZoomListener(this);
+                mediaService.addExposureListener(this);
                 setValueListener(mediaService);
 
-                this.onFrame(mediaService.getCameraParams().getMaxExposureCompensation(), mediaService
+                this.onExposureChanged(mediaService.getCameraParams().getMaxExposureCompensation(), mediaService
                         .getCameraParams().getMinExposureCompensation(), mediaService.getCameraParams()
                         .getExposureCompensation(), mediaService.getCameraParams().getExposureCompensationStep());
             }
@@ -122,7 +122,7 @@ public class ExposureSeekbar extends VerticalSeekBar implements SeekBar.OnSeekBa
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        // fromUser is not checked, so the setProgress call in onFrame also forwards its value.
+        // fromUser is not checked, so the setProgress call in onExposureChanged also forwards its value.
         if (this.listener != null) {
             this.listener.setExposureCompensation(minValue + progress);
         }

@@ -103,10 +103,10 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
     }
 
     @Override
-    public boolean onCapture(boolean capture, int count, int id) {
+    public boolean onZoomChanged(boolean supported, int maxZoom, int zoom) {
         boolean success = false;
         try {
-            if (capture == false) {
+            if (supported == false) {
                 setVisibility(View.INVISIBLE);
                 setEnabled(false);
                 setMax(0);
@@ -114,12 +114,12 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
             } else {
                 setVisibility(View.VISIBLE);
                 setEnabled(true);
-                // Progress goes to 0 before the new max is set, then to id, which the seek bar
-                // clamps to 0..count. For example, count 5 with id 3 shows 3 of 5, and id 7 shows
+                // Progress goes to 0 before the new max is set, then to zoom, which the seek bar
+                // clamps to 0..maxZoom. For example, maxZoom 5 with zoom 3 shows 3 of 5, and zoom 7 shows
                 // 5 of 5.
                 setProgress(0);
-                setMax(count);
-                setProgress(id);
+                setMax(maxZoom);
+                setProgress(zoom);
             }
         } catch (Exception e) {
             Logger.logError(false, e.getMessage());
@@ -150,7 +150,7 @@ public class ZoomBar extends SeekBar implements CameraParameterUpdateListener, C
                 // the bar unregistered.
                 setMax(mediaService.getCameraParams().getMaxZoom());
                 mediaService.addRecordingListener(this);
-                mediaService.addFrameListener(this);
+                mediaService.addZoomListener(this);
                 setOnSeekBarChangeListener(mediaService.getCameraParams().getSeekBarListener());
             }
         } catch (Exception e) {
