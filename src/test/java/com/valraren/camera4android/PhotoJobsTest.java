@@ -157,11 +157,11 @@ public class PhotoJobsTest extends RunningApp
 	{
 		CameraFacade facade = (CameraFacade) ui.mediaService.getCameraService();
 		Camera first = device();
-		assertTrue(facade.openCamera(app.get(), 0, facade.getSettings(), true));
+		assertTrue(facade.openCamera(app.get(), 0, facade.getPreviewSurface(), true));
 		assertTrue(shadowOf(first).isReleased());
 
 		camera().releaseCamera();
-		assertTrue(camera().openCamera(app.get(), 0, facade.getSettings(), true));
+		assertTrue(camera().openCamera(app.get(), 0, facade.getPreviewSurface(), true));
 		assertFalse(shadowOf(device()).isReleased());
 	}
 

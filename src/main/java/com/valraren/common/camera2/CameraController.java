@@ -320,7 +320,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
      * being replaced.
      */
     @Override
-    public synchronized boolean isRegionSupported(int newId, final boolean shutterMute) {
+    public synchronized boolean switchToCamera(int newId, final boolean shutterMute) {
         {
             try {
                 // The id already held is refused. Reopening it goes through recoverCamera.
@@ -432,7 +432,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
             ((SurfaceCallback) this.previewSurface).setCameraManager(this);
             this.surfaceTarget.addSurfaceCallback((SurfaceCallback) this.previewSurface);
         }
-        return isRegionSupported(cameraId, shutterMute);
+        return switchToCamera(cameraId, shutterMute);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
                 if (SdkVersion.isSdkBelow(14)) {
                     this.camera.lock();
                 }
-                // isRegionSupported sets no error callback, so this is where onError gets
+                // switchToCamera sets no error callback, so this is where onError gets
                 // registered in this class.
                 this.camera.setErrorCallback(this);
                 this.cameraParameters = this.camera.getParameters();
@@ -712,7 +712,7 @@ public class CameraController extends CameraParamsManager implements Camera.Erro
             }
             final int num = getNumberOfCameras();
 
-            return isRegionSupported((this.cameraId + 1) % num, shutterMute);
+            return switchToCamera((this.cameraId + 1) % num, shutterMute);
         } catch (final Exception e) {
             Logger.logError(e.getMessage());
             return false;

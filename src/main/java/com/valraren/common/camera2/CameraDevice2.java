@@ -15,5 +15,5 @@ public interface CameraDevice2 extends Resettable, ListenerRegistry, StorageNode
      * CameraFacade returns null before openCamera or after reset.
      */
     public CameraManager2 getCameraManager();
-    public PreviewSurfaceHolder getSettings();
+    public PreviewSurfaceHolder getPreviewSurface();
 }

@@ -23,7 +23,7 @@ public class CameraFacade implements CameraDevice2 {
     private final int defaultId = 0;
     private Context context;
 
-    protected PreviewSurfaceHolder settings;
+    protected PreviewSurfaceHolder previewSurface;
 
     public CameraFacade(final Context context) {
         this.context = context;
@@ -83,14 +83,14 @@ public class CameraFacade implements CameraDevice2 {
      *
      * @param context     コンテキスト
      * @param cameraId    カメラ番号
-     * @param settings    プレビュー面
+     * @param previewSurface プレビュー面
      * @param shutterMute カメラマネージャーに渡すフラグ
      * @return 何かエラーがあればFalse
      */
-    public boolean openCamera(final Context context, final int cameraId, final PreviewSurfaceHolder settings,
+    public boolean openCamera(final Context context, final int cameraId, final PreviewSurfaceHolder previewSurface,
                               final boolean shutterMute) {
         // Stored even when no camera can be opened.
-        this.settings = settings;
+        this.previewSurface = previewSurface;
 
         if (!isCameraAvailable()) {
             Logger.logError("There are no cameras on this device.");
@@ -109,7 +109,7 @@ public class CameraFacade implements CameraDevice2 {
             if (this.cameraManager == null) {
                 Logger.logError("mCameraManager is null.");
             } else {
-                return this.cameraManager.openCamera(context, cameraId, settings, shutterMute);
+                return this.cameraManager.openCamera(context, cameraId, previewSurface, shutterMute);
             }
         }
         return false;
@@ -227,7 +227,7 @@ public class CameraFacade implements CameraDevice2 {
      * @return プレビュー面
      */
     @Override
-    public PreviewSurfaceHolder getSettings() {
-        return this.settings;
+    public PreviewSurfaceHolder getPreviewSurface() {
+        return this.previewSurface;
     }
 }

@@ -61,7 +61,7 @@ public class CameraParamsManager implements CameraSession {
     }
   }
 
-  public boolean isRegionSupported(int region, boolean includeGroup) {
+  public boolean switchToCamera(int cameraId, boolean shutterMute) {
     return false;
   }
 

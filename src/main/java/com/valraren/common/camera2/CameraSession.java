@@ -16,8 +16,8 @@ public interface CameraSession extends CameraInfoProvider, SettingsBuilder {
     /**
      * シャッター音を鳴らす／鳴らさないを決める。
      *
-     * @param silent シャッター音を鳴らさない時はyes
+     * @param enabled シャッター音を鳴らす時はtrue
      * @return 設定することはできましたか．
      */
-    public boolean setShutterSound(final boolean silent);
+    public boolean setShutterSound(final boolean enabled);
 }

@@ -10,7 +10,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(android.widget.SeekBar v, int progress, boolean b) {
+    public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
         // Each progress step is applied at once, without restarting preview or notifying parameter
         // listeners.
         controller.setZoom(progress).applyParameters(false, false);

@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 class NoOpSurfaceCallback implements android.view.SurfaceHolder.Callback 
 {
 	@Override 
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k){}
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height){}
 
 	@Override 
 	public void surfaceCreated(SurfaceHolder surfaceholder) {}

@@ -168,7 +168,7 @@ public class VideoRecorder extends ListenerList implements MediaRecorder.OnError
 			return false;
 		}
 
-		previewService = cameraService.getSettings();
+		previewService = cameraService.getPreviewSurface();
 		if(previewService == null)
 		{
 			Logger.logInfo("mPreviewService is null");
