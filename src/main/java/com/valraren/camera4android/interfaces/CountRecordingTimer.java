@@ -49,8 +49,7 @@ public class CountRecordingTimer extends TimerView implements LockControl {
 			
 			setVisibility(View.VISIBLE);
 			
-			// The recording clock counts up: startCountdown runs the count-up worker.
-			startCountdown(defaultDuration);
+			startCountup(defaultDuration);
 			
 		} else {
 			

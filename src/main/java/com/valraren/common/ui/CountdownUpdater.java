@@ -9,6 +9,6 @@ class CountdownUpdater implements Runnable {
 	@Override
 	public void run() {	
 		// Shows the label field as last written by format.
-		worker.host3.setText(worker.host3.label);		
+		worker.host.setText(worker.host.label);		
 	}
 }

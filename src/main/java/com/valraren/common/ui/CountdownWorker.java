@@ -4,20 +4,18 @@ import com.valraren.common.log.Logger;
 import com.valraren.common.log.UiUtils;
 
 public class CountdownWorker extends IntervalTask {
-	final TimerTextView host3;
 	public CountdownWorker(TimerTextView host, int interval) {
 		super(host,interval);
-		host3 = host;
 	}
 	
 	@Override
 	public void run() {	
 		 try {
 			 // The host steps back, then its label is posted, then the loop sleeps. A false from
-			 // isPaused is ignored, so only stop ends the loop.
+			 // stepBack is ignored, so only stop ends the loop.
 			 while ( !isStopRequested() ) {
 				 try {
-					 host3.isPaused();
+					 host.stepBack();
 					 UiUtils.post(new CountdownUpdater(this));
 					 Thread.sleep(intervalMillis);					 
 				 }

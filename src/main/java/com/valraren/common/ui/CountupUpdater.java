@@ -9,6 +9,6 @@ class CountupUpdater implements Runnable {
 	@Override
 	public void run() {	
 		// Shows the label field as last written by format.
-		worker.host4.setText(worker.host4.label);	
+		worker.host.setText(worker.host.label);	
 	}
 }

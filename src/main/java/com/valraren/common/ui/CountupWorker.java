@@ -4,20 +4,18 @@ import com.valraren.common.log.Logger;
 import com.valraren.common.log.UiUtils;
 
 public class CountupWorker extends IntervalTask {
-	final TimerTextView host4;
 	public CountupWorker(TimerTextView host, int interval) {
 		super(host,interval);
-		host4 = host;
 	}
 	
 	@Override
 	public void run() {	
 		 try {
 			 // The host steps forward, then its label is posted, then the loop sleeps. A false
-			 // from isRunning is ignored, so only stop ends the loop.
+			 // from stepForward is ignored, so only stop ends the loop.
 			 while ( !isStopRequested() ) {
 				 try {
-					 host4.isRunning();
+					 host.stepForward();
 					 UiUtils.post(new CountupUpdater(this));
 					 Thread.sleep(intervalMillis);					 
 				 }

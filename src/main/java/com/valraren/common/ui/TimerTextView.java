@@ -16,7 +16,7 @@ public abstract class TimerTextView extends TextView {
     protected String label;
     protected StoppableWorker task;
     /**
-     * Duration in milliseconds that start() passes to startTask.
+     * Duration in milliseconds that start() passes to startCountdown.
      */
     protected final int defaultDuration = 1000;
     protected int interval;
@@ -76,7 +76,7 @@ public abstract class TimerTextView extends TextView {
     /**
      * Always false in this class.
      */
-    public boolean isRunning() {
+    public boolean stepForward() {
         return false;
     }
 
@@ -84,7 +84,7 @@ public abstract class TimerTextView extends TextView {
         this.variant = variant;
     }
 
-    public boolean isPaused() {
+    public boolean stepBack() {
         return false;
     }
 
@@ -92,7 +92,7 @@ public abstract class TimerTextView extends TextView {
      * Runs a CountdownWorker for defaultDuration, which is 1000 ms.
      */
     public void start() {
-        startTask(this.defaultDuration);
+        startCountdown(this.defaultDuration);
     }
 
     public void setInterval(int interval) {
@@ -100,7 +100,7 @@ public abstract class TimerTextView extends TextView {
     }
 
     /**
-     * Call only after startTask or startCountdown. Until then task is null and this throws.
+     * Call only after startCountdown or startCountup. Until then task is null and this throws.
      */
     public void cancelTask() {
         this.task.stop();
@@ -109,7 +109,7 @@ public abstract class TimerTextView extends TextView {
     /**
      * Each call stops any earlier worker and replaces task with a new one.
      */
-    public void startTask(int milliseconds) {
+    public void startCountdown(int milliseconds) {
         try {
             if (this.task != null) {
                 this.task.stop();
@@ -125,9 +125,9 @@ public abstract class TimerTextView extends TextView {
     }
 
     /**
-     * Like startTask, but runs a CountupWorker. It also stops and replaces task.
+     * Like startCountdown, but runs a CountupWorker. It also stops and replaces task.
      */
-    public void startCountdown(int milliseconds) {
+    public void startCountup(int milliseconds) {
         try {
             if (this.task != null) {
                 this.task.stop();

@@ -8,7 +8,7 @@ import com.valraren.common.log.Logger;
 import com.valraren.common.log.UiUtils;
 
 /**
- * isRunning moves the time forward one second and isPaused moves it back one. Each returns false
+ * stepForward moves the time forward one second and stepBack moves it back one. Each returns false
  * and changes nothing at its limit.
  */
 public class TimerView extends TimerTextView {
@@ -81,7 +81,7 @@ public class TimerView extends TimerTextView {
 	}	
 	
 	@Override
-	public synchronized boolean isRunning() {
+	public synchronized boolean stepForward() {
 		// 00:59:59 becomes 01:00:00. Returns false only at 59:59 with hours equal to
 		// Integer.MAX_VALUE.
 		if(seconds == 59) {
@@ -98,7 +98,7 @@ public class TimerView extends TimerTextView {
 	}
 	
 	/**
-	 * Called from worker threads through isRunning and isPaused; the time is read and written under
+	 * Called from worker threads through stepForward and stepBack; the time is read and written under
 	 * the view's lock. The text itself changes only in the posted TimerViewUpdater.
 	 */
 	public synchronized void setTime(int hours, int minutes, int seconds) {
@@ -112,7 +112,7 @@ public class TimerView extends TimerTextView {
 	}	
 	
 	@Override
-	public synchronized boolean isPaused() {
+	public synchronized boolean stepBack() {
 		// 01:00:00 becomes 00:59:59, borrowing as needed. Returns false at 00:00:00.
 		if(seconds == 0) {
 			if(minutes == 0) {
@@ -133,7 +133,7 @@ public class TimerView extends TimerTextView {
 	
 	@Override
 	public void start() {
-		startCountdown(1000);
+		startCountup(1000);
 	}
 	
 	public synchronized String formatTime() {
