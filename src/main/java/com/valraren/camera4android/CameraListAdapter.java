@@ -34,9 +34,9 @@ public class CameraListAdapter extends ProvidedViewAdapter
     	if (itemInfo instanceof ItemViewProvider)
     	{
     		ItemViewProvider item = (ItemViewProvider)itemInfo;
-    		// An item's getViewTypeCount returns its layout id, so this maps layouts to types:
+    		// Maps an item's layout to its view type:
     		// plain item 2, checkable item 1.
-    		switch (item.getViewTypeCount()) 
+    		switch (item.getLayoutResId()) 
     		{
     			case R.layout.common_listview_item_layout: 
     				return 2;

@@ -70,7 +70,7 @@ public class SelectableListItem implements ListItem
 	}
 
 	public String resolveText(Context context) {
-		return ResourceUtils.getString2(context, textResId);
+		return ResourceUtils.getString(context, textResId);
 	}
 	
 	public void performAction() 
@@ -85,8 +85,8 @@ public class SelectableListItem implements ListItem
 	}
 
 	@Override
-	public int getViewTypeCount() {
-		// Returns the layout resource id, not a count; CameraListAdapter switches on this value.
+	public int getLayoutResId() {
+		// CameraListAdapter switches on this value.
 		return layoutResId;
 	}
 }

@@ -337,7 +337,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 		// returns null when there is no session.
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
-			view = showSelectWithFlashModeListener(ResourceUtils.getString2(getContext(), 
+			view = showSelectWithFlashModeListener(ResourceUtils.getString(getContext(), 
 					R.string.title_flash_modes), cameraSession.getSupportedFlashModes(), 
 					cameraSession.getFlashMode());
 		}
@@ -361,7 +361,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showAntibandingSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
-			view = showSelectWithAntibandingListener(ResourceUtils.getString2(getContext(), 
+			view = showSelectWithAntibandingListener(ResourceUtils.getString(getContext(), 
 					R.string.title_antibanding), cameraSession.getSupportedAntibanding(), 
 					cameraSession.getAntibanding());
 		}
@@ -383,7 +383,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showColorEffectSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
-			view = showSelectWithColorEffectListener(ResourceUtils.getString2(getContext(), 
+			view = showSelectWithColorEffectListener(ResourceUtils.getString(getContext(), 
 					R.string.title_color_effects), cameraSession.getSupportedColorEffects(), 
 					cameraSession.getColorEffect());
 		}
@@ -405,7 +405,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showSceneModeSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
-			view = showSelectWithSceneModeListener(ResourceUtils.getString2(getContext(), 
+			view = showSelectWithSceneModeListener(ResourceUtils.getString(getContext(), 
 					R.string.title_scene_modes), cameraSession.getSupportedSceneModes(), 
 					cameraSession.getSceneMode());
 		}
@@ -427,7 +427,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showWhiteBalanceSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
-			view = showSelectWithWhiteBalanceListener(ResourceUtils.getString2(getContext(), 
+			view = showSelectWithWhiteBalanceListener(ResourceUtils.getString(getContext(), 
 					R.string.title_white_balance), cameraSession.getSupportedWhiteBalance(), 
 					cameraSession.getWhiteBalance());
 		}
@@ -449,7 +449,7 @@ public class CameraPreferenceSwitcherView extends LinearLayout
 	public CameraPreferenceSelectView showFocusModeSelect(){
 		CameraPreferenceSelectView view = null;
 		if(cameraSession != null){
-			view = showSelectWithFocusModeListener(ResourceUtils.getString2(getContext(), 
+			view = showSelectWithFocusModeListener(ResourceUtils.getString(getContext(), 
 					R.string.title_focus_modes), cameraSession.getSupportedFocusModes(), 
 					cameraSession.getFocusMode());
 		}

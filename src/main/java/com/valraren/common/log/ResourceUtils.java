@@ -8,7 +8,7 @@ public class ResourceUtils {
     /**
      * Returns null on failure; the error is not logged because mark is false.
      */
-    public static Drawable getDrawable2(Context context, int resId){
+    public static Drawable getDrawable(Context context, int resId){
         Drawable drawable = null;
 
         try {
@@ -29,7 +29,7 @@ public class ResourceUtils {
     /**
      * Returns an empty string instead of null when the lookup throws.
      */
-    public static String getString2(Context context, int resId) {
+    public static String getString(Context context, int resId) {
         String out = "";
 
         try{

@@ -88,7 +88,7 @@ public class ViewHelper {
     public static void setBackgroundResource(View view, int id) {
         try {
             if (view != null) {
-                setBackgroundDrawableCompat(view, ResourceUtils.getDrawable2(view.getContext(), id));
+                setBackgroundDrawableCompat(view, ResourceUtils.getDrawable(view.getContext(), id));
             }
         } catch (Exception e) {
             Logger.logError(true, e.getMessage());

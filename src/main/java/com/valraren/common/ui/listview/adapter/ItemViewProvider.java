@@ -9,5 +9,5 @@ import android.view.ViewGroup;
  */
 public interface ItemViewProvider {
 	public View createView( LayoutInflater inflater, ViewGroup root );
-	public int getViewTypeCount();
+	public int getLayoutResId();
 }

@@ -65,7 +65,7 @@ public class SelectableNumberItem implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public int getViewTypeCount() {
+    public int getLayoutResId() {
         return 0;
     }
 
