@@ -178,7 +178,7 @@ public class CameraController implements ExtendedCamera {
             // Only public output with saving enabled is scanned. Other output goes straight to the
             // output listeners.
             if (this.isSaveEnabled() && target.getStorageType() == StorageType.PUBLIC) {
-                this.scanFile(target.getStore(), target.getFile());
+                this.scanFile(target.getMediaType(), target.getFile());
             }
 
             this.notifyOutputListeners(target);

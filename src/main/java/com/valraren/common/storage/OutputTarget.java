@@ -22,12 +22,12 @@ public class OutputTarget
 	/**
 	 * This is the camera package's MediaType, not the storage package's one.
 	 */
-	protected MediaType store;
+	protected MediaType mediaType;
 
 	/**
 	 * Constructs output target.
 	 */
-	public OutputTarget(Context context, MediaType store, StorageNode storageLocation, String fileName)
+	public OutputTarget(Context context, MediaType mediaType, StorageNode storageLocation, String fileName)
 	{
 		// Never throws. A null location, a null or UNKNOWN type, or a failed open leaves the
 		// stream null, and write then returns false.
@@ -36,7 +36,7 @@ public class OutputTarget
 			this.context = context;
 			this.outputStream = null;
 			this.file = null;
-			this.store = store;
+			this.mediaType = mediaType;
 			if (storageLocation == null)
 				return;
 			storageType = storageLocation.getStorageType();
@@ -147,9 +147,9 @@ public class OutputTarget
 		}
 	}
 
-	public MediaType getStore()
+	public MediaType getMediaType()
 	{
-		return store;
+		return mediaType;
 	}
 
 	protected void finalize() throws Throwable

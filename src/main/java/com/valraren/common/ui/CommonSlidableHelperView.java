@@ -33,7 +33,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
      * reads the ratio with a default of 1.0 instead.
      */
     protected float paddingRatio = .5F;
-    protected Direction2 dragEdge = Direction2.LEFT;
+    protected DragEdge dragEdge = DragEdge.LEFT;
     protected VisibilityState lastState = VisibilityState.UNKNOWN;
     protected VisibilityState state = VisibilityState.VISIBLE;
     protected final ViewDragHelper.Callback dragCallback = new SlidableDragCallback(this);
@@ -69,13 +69,13 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
      * both LEFT and RIGHT, and the hidden target on RIGHT is at 400. The visible helper is at 200,
      * the hidden helper at 600 on LEFT and 0 on RIGHT, and the stable view at 200 on LEFT.
      */
-    public int computeLeftPosition(DragRole role, VisibilityState visibility, Direction2 edge) {
+    public int computeLeftPosition(DragRole role, VisibilityState visibility, DragEdge edge) {
         int i = getPaddingLeft();
         if (role == DragRole.TARGET) {
             if (visibility == VisibilityState.VISIBLE) {
-                if (edge == Direction2.LEFT) {
+                if (edge == DragEdge.LEFT) {
                     i = (int) (this.width * this.paddingRatio);
-                } else if (edge == Direction2.RIGHT) {
+                } else if (edge == DragEdge.RIGHT) {
                     i = (int) (this.width * (1 - this.paddingRatio));
                 }
             } else if (visibility == VisibilityState.INVISIBLE) {
@@ -87,9 +87,9 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
             }
         } else if (role == DragRole.HELPER) {
             if (visibility == VisibilityState.VISIBLE) {
-                if (edge == Direction2.LEFT) {
+                if (edge == DragEdge.LEFT) {
                     i = (int) (this.width * this.paddingRatio);
-                } else if (edge == Direction2.RIGHT) {
+                } else if (edge == DragEdge.RIGHT) {
                     i = (int) (this.width * this.paddingRatio);
                 }
             } else if (visibility == VisibilityState.INVISIBLE) {
@@ -124,12 +124,12 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
         try {
             if (attrs != null) {
                 TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CommonSlidableHelperView);
-                int i = typedArray.getInt(StyleableIds.CommonSlidableHelperView_DragEdge, Direction2.RIGHT.ordinal());
-                // The stored int is taken as an ordinal, so the order of Direction2 and
+                int i = typedArray.getInt(StyleableIds.CommonSlidableHelperView_DragEdge, DragEdge.RIGHT.ordinal());
+                // The stored int is taken as an ordinal, so the order of DragEdge and
                 // VisibilityState must match the attribute values. An out-of-range value throws
                 // into the catch and skips every later line of the try, including the creation of
                 // dragHelper.
-                this.dragEdge = Direction2.values()[i];
+                this.dragEdge = DragEdge.values()[i];
                 int j = typedArray.getInt(StyleableIds.CommonSlidableHelperView_State, VisibilityState.VISIBLE.ordinal());
                 this.state = VisibilityState.values()[j];
                 this.paddingRatio = typedArray.getFloat(StyleableIds.CommonSlidableHelperView_PaddingRatio, 1.0F);
@@ -153,15 +153,15 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
     public void settleByVelocity(float velocityX, float velocityY) {
         // Every edge except LEFT and RIGHT decides on velocityY. UP closes on a negative velocity,
         // and any other edge opens on it.
-        if (this.dragEdge != Direction2.LEFT && this.dragEdge != Direction2.RIGHT) {
+        if (this.dragEdge != DragEdge.LEFT && this.dragEdge != DragEdge.RIGHT) {
             if (velocityY < 0.0F) {
-                if (this.dragEdge == Direction2.UP) {
+                if (this.dragEdge == DragEdge.UP) {
                     close();
                 } else {
                     open();
                 }
             } else if (velocityY > 0.0F) {
-                if (this.dragEdge == Direction2.UP) {
+                if (this.dragEdge == DragEdge.UP) {
                     open();
                 } else {
                     close();
@@ -172,13 +172,13 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                 close();
             }
         } else if (velocityX < 0.0F) {
-            if (this.dragEdge == Direction2.LEFT) {
+            if (this.dragEdge == DragEdge.LEFT) {
                 close();
             } else {
                 open();
             }
         } else if (velocityX > 0.0F) {
-            if (this.dragEdge == Direction2.LEFT) {
+            if (this.dragEdge == DragEdge.LEFT) {
                 open();
             } else {
                 close();
@@ -190,10 +190,10 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
         }
     }
 
-    public void onPositionChanged(View view, Direction2 edge) {
+    public void onPositionChanged(View view, DragEdge edge) {
     }
 
-    public boolean showView2(boolean animate) {
+    public boolean showView(boolean animate) {
         return showViewAnimated(animate, true);
     }
 
@@ -224,13 +224,13 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
      * for both edges, and the hidden target on DOWN is at 300. The visible helper is at 150, the
      * hidden helper at -150 on DOWN and 300 on UP, and the stable view at 150 on UP.
      */
-    public int computeTopPosition(DragRole role, VisibilityState visibility, Direction2 edge) {
+    public int computeTopPosition(DragRole role, VisibilityState visibility, DragEdge edge) {
         int i = getPaddingTop();
         if (role == DragRole.TARGET) {
             if (visibility == VisibilityState.VISIBLE) {
-                if (edge == Direction2.UP) {
+                if (edge == DragEdge.UP) {
                     i = (int) (this.height * this.paddingRatio);
-                } else if (edge == Direction2.DOWN) {
+                } else if (edge == DragEdge.DOWN) {
                     i = (int) (this.height * (1 - this.paddingRatio));
                 }
             } else if (visibility == VisibilityState.INVISIBLE) {
@@ -242,9 +242,9 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
             }
         } else if (role == DragRole.HELPER) {
             if (visibility == VisibilityState.VISIBLE) {
-                if (edge == Direction2.UP) {
+                if (edge == DragEdge.UP) {
                     i = (int) (this.height * this.paddingRatio);
-                } else if (edge == Direction2.DOWN) {
+                } else if (edge == DragEdge.DOWN) {
                     i = (int) (this.height * (1 - this.paddingRatio));
                 }
             } else if (visibility == VisibilityState.INVISIBLE) {
@@ -277,7 +277,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
         onSlideEnd(getTargetView(), this.dragEdge);
     }
 
-    public void onSlideEnd(View view, Direction2 edge) {
+    public void onSlideEnd(View view, DragEdge edge) {
     }
 
     // Sizes this view to hold the sliding children and places them for the current state.
@@ -292,8 +292,8 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
             View parent = (View) getParent();
             this.parentWidth = parent.getMeasuredWidth();
             this.parentHeight = parent.getMeasuredHeight();
-            if ((this.dragEdge != Direction2.DOWN) && (this.dragEdge != Direction2.UP)) {
-                if ((this.dragEdge != Direction2.LEFT) && (this.dragEdge != Direction2.RIGHT)) {
+            if ((this.dragEdge != DragEdge.DOWN) && (this.dragEdge != DragEdge.UP)) {
+                if ((this.dragEdge != DragEdge.LEFT) && (this.dragEdge != DragEdge.RIGHT)) {
                     // Any other edge leaves width and height unchanged and gives the target and
                     // helper zero size.
                     newHeight = 0;
@@ -309,7 +309,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                     // RelativeLayout measured.
                     setMeasuredDimension((int) (this.width * scale), this.height);
                     ViewHelper.setSize(this, (int) (scale * this.width), this.height);
-                    if (this.dragEdge == Direction2.LEFT) {
+                    if (this.dragEdge == DragEdge.LEFT) {
                         // Shifts this view left by ratio * width (-200 for 400 and 0.5), so that
                         // part starts beyond the parent's left edge.
                         ViewHelper.setMargins(this, (int) (-newWidth * this.paddingRatio), 0);
@@ -323,9 +323,9 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                 super.onMeasure(this.width, (int) (this.height * scale));
                 setMeasuredDimension(this.width, (int) (this.height * scale));
                 ViewHelper.setSize(this, this.width, (int) (scale * this.height));
-                if (this.dragEdge == Direction2.UP) {
+                if (this.dragEdge == DragEdge.UP) {
                     ViewHelper.setMargins(this, 0, (int) (-newHeight * this.paddingRatio));
-                } else if (this.dragEdge == Direction2.DOWN) {
+                } else if (this.dragEdge == DragEdge.DOWN) {
                     // DOWN sets the margin explicitly to 0, so no earlier negative top margin
                     // stays applied.
                     ViewHelper.setMargins(this, 0, 0);
@@ -335,7 +335,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
             ViewHelper.setSize(getTargetView(), newWidth, newHeight);
             ViewHelper.setSize(getHelperView(), newWidth, newHeight);
             // The stable child gets the full given size, not the reduced one.
-            ViewHelper.setSize(getStabledView(), this.width, this.height);
+            ViewHelper.setSize(getStableView(), this.width, this.height);
             // The helper and target are placed in opposite states. While the target is shown, the
             // helper sits at its hidden position, and the reverse.
             if (this.state == VisibilityState.VISIBLE) {
@@ -345,7 +345,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
                 ViewHelper.setMargins(getHelperView(), getHelperVisibleLastLeft(), getHelperVisibleLastTop());
                 ViewHelper.setMargins(getTargetView(), getTargetInvisibleLastLeft(), getTargetInvisibleLastTop());
             }
-            ViewHelper.setMargins(getStabledView(), getStableVisibleLastLeft(), getStableVisibleLastTop());
+            ViewHelper.setMargins(getStableView(), getStableVisibleLastLeft(), getStableVisibleLastTop());
             invalidate();
             result = true;
         } catch (Exception e) {
@@ -354,7 +354,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
         return result;
     }
 
-    public boolean hideView2(boolean animate) {
+    public boolean hideView(boolean animate) {
         return hideViewAnimated(animate, true);
     }
 
@@ -386,11 +386,11 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
         VisibilityState state = getState();
         boolean res = false;
         if (state == VisibilityState.VISIBLE) {
-            res = hideView2(animate);
+            res = hideView(animate);
         } else if (state == VisibilityState.INVISIBLE) {
-            res = showView2(animate);
+            res = showView(animate);
         } else {
-            showView2(animate);
+            showView(animate);
         }
         return res;
     }
@@ -455,7 +455,7 @@ public class CommonSlidableHelperView extends RelativeLayout implements View.OnC
         return computeTopPosition(DragRole.STABLE, VisibilityState.VISIBLE, this.dragEdge);
     }
 
-    protected View getStabledView() {
+    protected View getStableView() {
         return getChildAt(0);
     }
 

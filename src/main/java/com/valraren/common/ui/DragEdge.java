@@ -3,7 +3,7 @@ package com.valraren.common.ui;
 /**
  * Declaration order is UP, LEFT, DOWN, RIGHT, and ordinal() follows it.
  */
-public enum Direction2 {
+public enum DragEdge {
 	UP,
 	LEFT,
 	DOWN,
